@@ -1,0 +1,7 @@
+package com.syritec.notesmily;
+
+/**
+ * Has no fields or methods.
+ */
+public class DataBindingTriggerClass {
+}
