@@ -123,9 +123,9 @@ class DetailActivity : AppCompatActivity() {
             }
         }
         if (App.getActivatedColors()) {
-            title!!.setTextColor(App.titleColor)
-            datetext!!.setTextColor(App.dateColor)
-            diary_content!!.setTextColor(App.contentColor)
+            title!!.setTextColor(App.getTitleColor())
+            datetext!!.setTextColor(App.getDateColor())
+            diary_content!!.setTextColor(App.getContentColor())
         }
 
         if (App.getFontActive()) {
@@ -239,7 +239,7 @@ class DetailActivity : AppCompatActivity() {
 
             }
             R.id.diary_save -> {
-                mgr.recoverDiary(id.toString())
+                mgr.recoverDiary(this@DetailActivity.id.toString())
                 Toasty.info(this, resources.getString(R.string.title_saved), Toast.LENGTH_LONG)
                     .show()
                 finish()

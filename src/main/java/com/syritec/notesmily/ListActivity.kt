@@ -59,10 +59,10 @@ import com.syritec.notesmily.admobstuff.GetAdInfo
 import com.syritec.notesmily.admobstuff.InterstitAdvertising
 import com.syritec.notesmily.apprate.AppRate
 import com.syritec.notesmily.billing.BillingHelperOneTime
-import com.syritec.notesmily.billing.BillingHelperSubscriptionSubsPrefMultiSKUS
+import com.syritec.notesmily.billing.BillingHelperSubscriptionSubsPrefMultiSKUSAlt
 import com.syritec.notesmily.billing.PriceInfo
 import com.syritec.notesmily.constentstuff.CheckConsent
-import com.syritec.notesmily.constentstuff.ConsentFunctionsKotlin
+import com.syritec.notesmily.constentstuff.ConsentFunctions
 import com.syritec.notesmily.dao.DBManager
 import com.syritec.notesmily.databinding.ActivityListBinding
 import com.syritec.notesmily.dialog.SettingThemeDialogFragment
@@ -111,13 +111,13 @@ class ListActivity : AppCompatActivity(), SettingThemeDialogFragment.OnThemeItem
     private var simpleAdapter: SimpleAdapter? = null
     private var interstitAdvertising: InterstitAdvertising? = null
     private var priceInfo: PriceInfo? = null
-    private var billingHelperSubscriptionSubsPrefMultiSKUS: BillingHelperSubscriptionSubsPrefMultiSKUS? = null
+    private var billingHelperSubscriptionSubsPrefMultiSKUS: BillingHelperSubscriptionSubsPrefMultiSKUSAlt? = null
     private var billingHelperOneTime: BillingHelperOneTime? = null
     private var interstitAds: InterstitAdvertising? = null
     private var imageButton: ImageButton? = null
     private var form: ConsentForm? = null
     private var checkConsent: CheckConsent? = null
-    private var consentFunctionsKotlin: ConsentFunctionsKotlin? = null
+    private var consentFunctionsKotlin: ConsentFunctions? = null
     private var progressbar: Progressbar? = null
     private lateinit var prefs: Prefs
     var adapter: SimplenotesAdapter? = null
@@ -209,9 +209,9 @@ class ListActivity : AppCompatActivity(), SettingThemeDialogFragment.OnThemeItem
         }
         // priceInfo is assigned above; constructing this earlier would throw on the !!.
         billingHelperSubscriptionSubsPrefMultiSKUS =
-            BillingHelperSubscriptionSubsPrefMultiSKUS(context, this, priceInfo!!)
+            BillingHelperSubscriptionSubsPrefMultiSKUSAlt(context, this, priceInfo!!)
         checkConsent = CheckConsent(this, context)
-        consentFunctionsKotlin = ConsentFunctionsKotlin(this)
+        consentFunctionsKotlin = ConsentFunctions(this)
         if (Permissions.writePermissionoverR(context)) {
             Log.e("Znotes", " Permission is true because >= R")
             checkNotification()
@@ -532,7 +532,7 @@ class ListActivity : AppCompatActivity(), SettingThemeDialogFragment.OnThemeItem
         val searchView = menuItem.actionView as SearchView
         searchView.setSubmitButtonEnabled(true)
         searchView.queryHint = resources!!.getString(R.string.query_hint)
-        searchView.isIconifiedByDefault = true
+        searchView.setIconifiedByDefault(true)
 
         // Closing the search hides the no-result text and reloads every note. Returning false
         // keeps SearchView's own close behaviour.

@@ -17,7 +17,7 @@ import androidx.appcompat.app.AppCompatActivity
 import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.SkuDetails
 import com.syritec.notesmily.R
-import com.syritec.notesmily.billing.BillingHelperSubscriptionSubsPrefMultiSKUS
+import com.syritec.notesmily.billing.BillingHelperSubscriptionSubsPrefMultiSKUSAlt
 import com.syritec.notesmily.billing.PriceInfo
 import com.syritec.notesmily.databinding.ActivityPremiumSubscriptionMultiNeuBinding
 import com.syritec.notesmily.utilskotlin.Prefs
@@ -29,7 +29,7 @@ class SubscriptionActivityMulti : AppCompatActivity(), PriceInfo {
     companion object {
     }
 
-    private var billingHelperSubscriptionSubsPrefMultiSKUS: BillingHelperSubscriptionSubsPrefMultiSKUS? =
+    private var billingHelperSubscriptionSubsPrefMultiSKUS: BillingHelperSubscriptionSubsPrefMultiSKUSAlt? =
         null
     private lateinit var mContext: Context
     private var preferences: SharedPreferences? = null
@@ -54,7 +54,7 @@ class SubscriptionActivityMulti : AppCompatActivity(), PriceInfo {
         // lateinit property any earlier throws.
         priceInfo = this
         billingHelperSubscriptionSubsPrefMultiSKUS =
-            BillingHelperSubscriptionSubsPrefMultiSKUS(mContext, this, priceInfo)
+            BillingHelperSubscriptionSubsPrefMultiSKUSAlt(mContext, this, priceInfo)
         setSupportActionBar(binding.toolbar)
         val actionBar = supportActionBar
         // setSupportActionBar just above makes supportActionBar non-null here.
@@ -183,7 +183,7 @@ class SubscriptionActivityMulti : AppCompatActivity(), PriceInfo {
         // field always holds the instance from the latest resume, and that is the connection ended
         // on leaving.
         billingHelperSubscriptionSubsPrefMultiSKUS =
-            BillingHelperSubscriptionSubsPrefMultiSKUS(mContext, this, priceInfo)
+            BillingHelperSubscriptionSubsPrefMultiSKUSAlt(mContext, this, priceInfo)
         checkPurchase()
     }
 

@@ -148,9 +148,6 @@ public class RecoveryServiceGDriveJava extends Service {
                     SimpleDateFormat sdf1 = new SimpleDateFormat("dd. MMM yyyy - HH:mm");
                     String currentDateandTime = sdf1.format(currentTime);
 
-                    // The restore only continues when a Drive file id was stored by an earlier
-                    // search or backup.
-                    if(!prefs.getGdriveFileID().isEmpty()) {
 
 
 
@@ -187,7 +184,6 @@ public class RecoveryServiceGDriveJava extends Service {
                             SearchFile(getResources().getString(R.string.databasezipfile), "application/zip");
 
                         }
-                    }
 
                 }
             });
