@@ -125,7 +125,12 @@ public class MainActivityCalc extends AppCompatActivity implements View.OnClickL
         unary(operand() / 100);
         break;
       case R.id.posNeg:
-        unary(-operand());
+        // The sign of a number being typed flips on its text, so a trailing comma stays.
+        if (input.isEmpty()) unary(-acc);
+        else {
+          input = input.startsWith("-") ? input.substring(1) : "-" + input;
+          show();
+        }
         break;
       case R.id.sqrt:
         unary(Math.sqrt(operand()));
