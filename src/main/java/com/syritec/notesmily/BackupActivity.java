@@ -1,5 +1,6 @@
 package com.syritec.notesmily;
 
+import android.content.SharedPreferences;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.os.Bundle;
@@ -12,8 +13,10 @@ import android.widget.RelativeLayout;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.preference.PreferenceManager;
 
 import com.syritec.notesmily.databinding.ActivityBackupBinding;
+import com.syritec.notesmily.utils.BackupSyncTask;
 import com.syritec.notesmily.utils.ThemeUtil;
 import com.syritec.notesmily.utilskotlin.DayNightTools;
 
@@ -38,6 +41,12 @@ public class BackupActivity extends AppCompatActivity{
 		setSupportActionBar(mToolbar);
 		actionBar = getSupportActionBar();
         background = findViewById(R.id.background);
+        // The switch's state is only kept; the two buttons run the local copy of notes.db3.
+        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(this);
+        binding.backupSettings.backupEnabledSwitch.setChecked(preferences.getBoolean("backup_enabled", false));
+        binding.backupSettings.backupEnabledSwitch.setOnCheckedChangeListener((button, checked) -> preferences.edit().putBoolean("backup_enabled", checked).apply());
+        binding.backupSettings.backupButton.setOnClickListener(v -> new BackupSyncTask(this).execute(BackupSyncTask.COMMAND_BACKUP));
+        binding.backupSettings.restoreButton.setOnClickListener(v -> new BackupSyncTask(this).execute(BackupSyncTask.COMMAND_RESTORE));
 		// In night mode the layout keeps its own colours.
 		if (!dayNightTools.NightModeActive()) {
 			setThemeColor(ThemeUtil.getTheme(BackupActivity.this));

@@ -14,8 +14,8 @@ import androidx.viewbinding.ViewBindings;
 import com.syritec.notesmily.R;
 
 /**
- * Typed references to the views of activity_backup: a toolbar inside the root RelativeLayout,
- * which carries the background id.
+ * Typed references to the views of activity_backup: a toolbar and the included
+ * fragment_backup_settings inside the root RelativeLayout, which carries the background id.
  */
 public final class ActivityBackupBinding implements ViewBinding {
   @NonNull
@@ -25,12 +25,17 @@ public final class ActivityBackupBinding implements ViewBinding {
   public final RelativeLayout background;
 
   @NonNull
+  public final FragmentBackupSettingsBinding backupSettings;
+
+  @NonNull
   public final Toolbar toolbar;
 
   private ActivityBackupBinding(@NonNull RelativeLayout rootView,
-      @NonNull RelativeLayout background, @NonNull Toolbar toolbar) {
+      @NonNull RelativeLayout background, @NonNull FragmentBackupSettingsBinding backupSettings,
+      @NonNull Toolbar toolbar) {
     this.rootView = rootView;
     this.background = background;
+    this.backupSettings = backupSettings;
     this.toolbar = toolbar;
   }
 
@@ -63,13 +68,21 @@ public final class ActivityBackupBinding implements ViewBinding {
       // The root itself carries the background id, so it is used directly and not searched for.
       RelativeLayout background = (RelativeLayout) rootView;
 
+      id = R.id.backup_settings;
+      View backupSettings = ViewBindings.findChildViewById(rootView, id);
+      if (backupSettings == null) {
+        break missingId;
+      }
+      FragmentBackupSettingsBinding binding_backupSettings = FragmentBackupSettingsBinding.bind(backupSettings);
+
       id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      return new ActivityBackupBinding((RelativeLayout) rootView, background, toolbar);
+      return new ActivityBackupBinding((RelativeLayout) rootView, background, binding_backupSettings,
+          toolbar);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
