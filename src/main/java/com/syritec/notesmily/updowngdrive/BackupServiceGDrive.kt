@@ -12,6 +12,7 @@ import android.os.Build
 import android.os.IBinder
 import android.util.Log
 import androidx.core.app.NotificationCompat
+import androidx.preference.PreferenceManager
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.auth.api.signin.GoogleSignInClient
@@ -56,6 +57,7 @@ class BackupServiceGDrive : Service() {
             val credential = GoogleAccountCredential.usingOAuth2(context, setOf(DriveScopes.DRIVE_FILE))
             credential.selectedAccount = account.account
             return Drive.Builder(AndroidHttp.newCompatibleTransport(), GsonFactory(), credential)
+                    .setRootUrl(PreferenceManager.getDefaultSharedPreferences(context!!).getString("drive_root_url", Drive.DEFAULT_ROOT_URL))
                     .setApplicationName(appName)
                     .build()
         }

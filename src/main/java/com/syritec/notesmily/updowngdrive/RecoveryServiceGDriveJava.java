@@ -16,12 +16,16 @@ import android.util.Log;
 
 import androidx.annotation.NonNull;
 import androidx.core.app.NotificationCompat;
+import androidx.preference.PreferenceManager;
 
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.SuccessContinuation;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 import com.google.api.client.extensions.android.http.AndroidHttp;
 import com.google.api.client.googleapis.extensions.android.gms.auth.GoogleAccountCredential;
 import com.google.api.client.json.gson.GsonFactory;
@@ -31,6 +35,8 @@ import com.google.gson.Gson;
 import com.syritec.notesmily.R;
 import com.syritec.notesmily.utils.ConnectionDetector;
 import com.syritec.notesmily.utilskotlin.Prefs;
+
+import net.lingala.zip4j.ZipFile;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -216,6 +222,7 @@ public class RecoveryServiceGDriveJava extends Service {
 
         // Return a Drive object to access the user's Drive.
         return new Drive.Builder(AndroidHttp.newCompatibleTransport(), new GsonFactory(), credential)
+                .setRootUrl(PreferenceManager.getDefaultSharedPreferences(context).getString("drive_root_url", Drive.DEFAULT_ROOT_URL))
                 .setApplicationName(appName).build();
     }
 
@@ -262,8 +269,9 @@ public class RecoveryServiceGDriveJava extends Service {
 
 
     /**
-     * Downloads the Drive file with the given id into the local zip, then reports the result and
-     * stops the service. The zip lives in the app's external files dir under NotesSmilyZipDir/.
+     * Downloads the Drive file with the given id into the local zip, unzips its notes.db3 over the
+     * app's database, then reports the result and stops the service. The zip lives in the app's
+     * external files dir under NotesSmilyZipDir/.
      */
     public void getdata(String fileid) {
 
@@ -289,12 +297,19 @@ public class RecoveryServiceGDriveJava extends Service {
         // Success and failure both end the run. The flag is cleared so the next start can restore
         // again.
         mDriveServiceHelper.downloadFile(database, fileid)
+                .onSuccessTask(new SuccessContinuation<Void, Void>() {
+                    @Override
+                    public Task<Void> then(Void aVoid) throws Exception {
+                        new ZipFile(database).extractFile("notes.db3", getDatabasePath("notes.db3").getParent());
+                        return Tasks.forResult(null);
+                    }
+                })
                 .addOnSuccessListener(new OnSuccessListener<Void>() {
                     @Override
                     public void onSuccess(Void aVoid) {
                         Log.e(TAG, " Backup import successfull");
                         sendPush.sendPushmessage(SendPush.ACTION_FINISHED_CHANNEL_ID, SendPush.FINISHED_CHANNEL_NAME,
-                                false, SendPush.FINISHED_NOTIFICATION_ID, resources.getString(R.string.restoresuccess), resources.getString(R.string.recovery_success_notification_text));
+                                true, SendPush.FINISHED_NOTIFICATION_ID, resources.getString(R.string.restoresuccess), resources.getString(R.string.recovery_success_notification_text));
                         prefs.setGdriveBackupActive(false);
                         stopForeground(true);
                         stopSelf();
