@@ -177,7 +177,6 @@ class DetailActivity : AppCompatActivity() {
 
         if (!prefs.isPurchased) {
             prepareinterstitial()
-            prepareAdmobBanner()
         }
     }
 
