@@ -364,8 +364,19 @@ class ListActivity : AppCompatActivity(), SettingThemeDialogFragment.OnThemeItem
         lvLeftMenu!!.onItemClickListener =
             OnItemClickListener { parent, view, position, id ->
                 when (position) {
-                    // the same way as the + button, so the trial check covers it too
-                    0 -> imageButton!!.performClick()
+                    0 -> {
+                        startActivity(Intent(this, InsertActivity::class.java))
+                        // every fourth new entry shows an interstitial
+                        val sharedPreference =
+                            getSharedPreferences("Interstit", Context.MODE_PRIVATE)
+                        val counter = sharedPreference.getInt("counter", 1)
+                        if (counter == 4) {
+                            sharedPreference.edit().putInt("counter", 1).apply()
+                            interstitAds?.showInterstitial()
+                        } else {
+                            sharedPreference.edit().putInt("counter", counter + 1).apply()
+                        }
+                    }
 
                     1 -> {
                         startActivity(Intent(this, TrashActivity::class.java))

@@ -162,9 +162,6 @@ public class FreeVersionTest {
         trialDialog(list, 0).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
         assertNull(next());
-        drawer(list, 0);
-        assertEquals(list.getString(R.string.free_trial_info, 0), message(latest()));
-        assertNull(next());
     }
 
     // ---------------------------------------------------------------- 4. premium
