@@ -851,7 +851,7 @@ class ListActivity : AppCompatActivity(), SettingThemeDialogFragment.OnThemeItem
     }
 
     fun prepareinterstitial() {
-        interstitAdvertising = InterstitAdvertising(this, context)
+        interstitAdsgdrive = InterstitAdvertising(this, context)
         interstitAds = InterstitAdvertising(this, context)
     }
 

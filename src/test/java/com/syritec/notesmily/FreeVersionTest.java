@@ -102,6 +102,11 @@ public class FreeVersionTest {
             assertEquals(InsertActivity.class.getName(), next().getComponent().getClassName());
             assertEquals(note / 4, ad.shown);
         }
+        // the Drive and premium entries ask their own interstitial
+        ShownAd drawerAd = new ShownAd();
+        field(InterstitAdvertising.class, "mInterstitialAd").set(field(ListActivity.class, "interstitAdsgdrive").get(list), drawerAd);
+        drawer(list, 5);
+        assertEquals(1, drawerAd.shown);
     }
 
     // ---------------------------------------------------------------- 2. consent
