@@ -78,16 +78,23 @@ open class InsertActivity : AppCompatActivity() {
      */
     protected open fun save() {
         val diary = Diary()
-        diary.label = binding.titleupdate.text.toString()
-        diary.content = binding.contentupdate.text.toString()
-        diary.date = Date()
-        diary.image = picture
+        fill(diary)
         mgr.add(diary)
         if (!prefs.isPurchased) {
             if (!CheckConsent(this, this).AdsAreServing()) {
                 prefs.demoAppCount = (prefs.demoAppCount - 1).coerceAtLeast(0)
             }
         }
+    }
+
+    /**
+     * The screen's title, text and picture, with the current date.
+     */
+    protected fun fill(diary: Diary) {
+        diary.label = binding.titleupdate.text.toString()
+        diary.content = binding.contentupdate.text.toString()
+        diary.date = Date()
+        diary.image = picture
     }
 
     private fun setThemeColor(theme: ThemeUtil.M_THEME) {

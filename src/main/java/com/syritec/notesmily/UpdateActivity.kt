@@ -5,7 +5,6 @@ import android.text.TextUtils
 
 import com.syritec.notesmily.model.Diary
 
-import java.util.Date
 
 /**
  * Edits the note that DetailActivity passes as the "diary" extra, on InsertActivity's screen.
@@ -27,10 +26,7 @@ class UpdateActivity : InsertActivity() {
     }
 
     override fun save() {
-        diary.label = binding.titleupdate.text.toString()
-        diary.content = binding.contentupdate.text.toString()
-        diary.date = Date()
-        diary.image = picture
+        fill(diary)
         mgr.update(diary)
     }
 }

@@ -114,8 +114,7 @@ public class ActivityGdrive extends AppCompatActivity {
     }
 
     /**
-     * Needs actionBar from onCreate. The background uses the stored theme, as on the other
-     * screens.
+     * Needs actionBar from onCreate.
      */
     public void setThemeColor(ThemeUtil.M_THEME theme) {
         actionBar.setBackgroundDrawable(new ColorDrawable(ThemeUtil.getMainColor(ActivityGdrive.this, theme)));
@@ -123,6 +122,6 @@ public class ActivityGdrive extends AppCompatActivity {
             getWindow().setNavigationBarColor(ThemeUtil.getMainColor(ActivityGdrive.this, theme));
             getWindow().setStatusBarColor(ThemeUtil.getSystemColor(ActivityGdrive.this, theme));
         }
-        binding.getRoot().setBackgroundColor(ThemeUtil.getBackColor(ActivityGdrive.this, ThemeUtil.getTheme(ActivityGdrive.this)));
+        binding.getRoot().setBackgroundColor(ThemeUtil.getBackColor(ActivityGdrive.this, theme));
     }
 }
