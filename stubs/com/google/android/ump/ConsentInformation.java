@@ -1,7 +1,7 @@
 // Stand-in for UMP's ConsentInformation: the consent status, kept in the stand-in's own
 // SharedPreferences. It is UNKNOWN until an update, which succeeds (on the main looper) with
-// NOT_REQUIRED: no consent regime applies here and no form is available. The IABTCF_* keys are
-// never written.
+// REQUIRED: a consent regime applies, but no form is available, so no consent is obtained. The
+// IABTCF_* keys are never written.
 package com.google.android.ump;
 
 import android.app.Activity;
@@ -51,7 +51,7 @@ public final class ConsentInformation {
                                          OnConsentInfoUpdateSuccessListener successListener,
                                          OnConsentInfoUpdateFailureListener failureListener) {
         new Handler(Looper.getMainLooper()).post(() -> {
-            preferences.edit().putInt(KEY_STATUS, ConsentStatus.NOT_REQUIRED).apply();
+            preferences.edit().putInt(KEY_STATUS, ConsentStatus.REQUIRED).apply();
             successListener.onConsentInfoUpdateSuccess();
         });
     }

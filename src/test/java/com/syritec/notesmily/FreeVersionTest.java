@@ -30,7 +30,6 @@ import com.android.billingclient.api.Purchase;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
-import com.google.android.ump.ConsentInformation;
 import com.syritec.SetPreferenceActivity;
 import com.syritec.notesmily.admobstuff.InterstitAdvertising;
 import com.syritec.notesmily.constentstuff.CheckConsent;
@@ -64,8 +63,8 @@ import java.util.List;
 
 /**
  * The free version's jobs, from ListActivity on, through the stand-ins in stubs/: billing answers
- * unpaid, ads load nothing, UMP answers NOT_REQUIRED (outside Europe). An EU user is made by
- * putting the status UMP would report into the UMP stand-in's store, and consent strings into the
+ * unpaid, ads load nothing, UMP answers REQUIRED with no form and no consent strings, so a new
+ * install begins behind the trial. A user who consented is made by putting consent strings into the
  * default preferences as the consent SDK writes them. Only these tests put a purchase into the
  * billing stand-in's store.
  */
@@ -84,6 +83,7 @@ public class FreeVersionTest {
 
     @Test
     public void freeScreensSetUpTheirBannerAndEveryFourthNewNoteAsksForTheInterstitial() throws Exception {
+        consented();
         ActivityController<ListActivity> controller = Robolectric.buildActivity(ListActivity.class).setup();
         ListActivity list = controller.get();
         assertOneBanner(list);
@@ -115,12 +115,8 @@ public class FreeVersionTest {
     public void consentItemAndTrialOptionsOpenWhatTheCodeOpens() {
         ListActivity list = start();
         CheckConsent consent = new CheckConsent(list, list);
-        assertFalse(consent.IsUserinEurope());
-        assertTrue(consent.AdsAreServing());
-        list.onOptionsItemSelected(new RoboMenuItem(R.id.action_consent));
-        assertNull(next());
-
-        euWithoutConsent();
+        assertTrue(consent.IsUserinEurope());
+        assertFalse(consent.AdsAreServing());
         list.onOptionsItemSelected(new RoboMenuItem(R.id.action_consent));
         idle();
         assertNull(next()); // the stand-in has no form to show
@@ -151,7 +147,6 @@ public class FreeVersionTest {
     @Test
     public void withoutAdsEachNewNoteUsesOneOfTheTrialsAndAtNoneTheEditorStaysShut() {
         ListActivity list = start();
-        euWithoutConsent();
         Prefs prefs = new Prefs(list);
         for (int left = 10; left > 0; left--) {
             AlertDialog trial = trialDialog(list, left);
@@ -308,12 +303,11 @@ public class FreeVersionTest {
     @Test
     public void consentStringsDecideWhetherAdsServeOrTheTrialCounts() {
         ListActivity list = start();
-        euWithoutConsent();
         // every purpose consented, but not Google's vendor (position 755): no ads, so the trial
         tcf("1111111111", "1", "");
         trialDialog(list, 10);
         // Google's vendor consented too: ads serve, + opens the editor and saving uses no trial
-        tcf("1111111111", repeat('1', 755), "");
+        consented();
         list.findViewById(R.id.fab).performClick();
         Intent editor = next();
         assertEquals(InsertActivity.class.getName(), editor.getComponent().getClassName());
@@ -445,10 +439,9 @@ public class FreeVersionTest {
         return ShadowLog.getLogsForTag("PlayCore").stream().filter(l -> l.msg.contains("AppUpdateService")).count();
     }
 
-    /** An EU user who has not consented: what UMP reports for one, in the stand-in's store. */
-    private static void euWithoutConsent() {
-        RuntimeEnvironment.getApplication().getSharedPreferences("ump_stand_in", Context.MODE_PRIVATE).edit()
-                .putInt("consent_status", ConsentInformation.ConsentStatus.REQUIRED).commit();
+    /** What the consent SDK stores after a user consents to every purpose, Google's vendor included. */
+    private static void consented() {
+        tcf("1111111111", repeat('1', 755), "");
     }
 
     /** The consent strings as the consent SDK stores them. */
