@@ -91,10 +91,9 @@ public class NotesTest {
         assertEquals(InsertActivity.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
         list.findViewById(R.id.fab).performClick();
         // free version, no ads serving: the trial dialog's OK opens the editor
-        AlertDialog trial = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertEquals(list.getString(R.string.free_trial_info, 10), ((TextView) trial.findViewById(android.R.id.message)).getText().toString());
-        trial.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(list.getString(R.string.free_trial_info, 10),
+                text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), android.R.id.message));
+        positive();
         InsertActivity insert = next(list, InsertActivity.class);
         ((EditText) insert.findViewById(R.id.titleupdate)).setText("Groceries");
         ((EditText) insert.findViewById(R.id.contentupdate)).setText("milk and bread");
