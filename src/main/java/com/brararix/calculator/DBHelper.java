@@ -11,14 +11,12 @@ public class DBHelper extends SQLiteOpenHelper {
   public static final String COLUMN_CONTENT = "content";
   private static final String DATABASE_NAME = "history.db";
   private static final int DATABASE_VERSION = 1;
-  /**
-   * Set only in onCreate, which runs when the database file is first created; insert and History
-   * use it.
-   */
+  /** Opened by the constructor (and set again by onCreate); insert and History use it. */
   public static SQLiteDatabase datab;
 
   public DBHelper(Context context) {
     super(context, DATABASE_NAME, null, DATABASE_VERSION);
+    datab = getWritableDatabase();
   }
 
   @Override

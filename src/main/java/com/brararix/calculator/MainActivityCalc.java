@@ -72,8 +72,6 @@ public class MainActivityCalc extends AppCompatActivity implements View.OnClickL
       if (grid.getChildAt(i) instanceof Button) grid.getChildAt(i).setOnClickListener(this);
 
     dbHelper = new DBHelper(this);
-    // DBHelper sets datab only when it creates the file, so an existing database is opened here.
-    DBHelper.datab = dbHelper.getWritableDatabase();
     show();
   }
 
