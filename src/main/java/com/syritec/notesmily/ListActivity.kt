@@ -549,6 +549,7 @@ class ListActivity : AppCompatActivity(), SettingThemeDialogFragment.OnThemeItem
             override fun onQueryTextSubmit(s: String): Boolean {
                 val cursor = mgr!!.find(s)
                 val tv = findViewById<View>(R.id.textView) as TextView
+                adapter?.cursor?.close()
                 adapter = SimplenotesAdapter(context, cursor, 0)
                 // An empty result detaches the list adapter and shows textView in its place.
                 if (adapter!!.isEmpty) {
@@ -560,6 +561,7 @@ class ListActivity : AppCompatActivity(), SettingThemeDialogFragment.OnThemeItem
                     listView!!.onItemClickListener =
                         OnItemClickListener { parent, view, position, id ->
                             val intent = Intent(this@ListActivity, DetailActivity::class.java)
+                            cursor.moveToPosition(position)
                             intent.putExtra("id", cursor.getString(0))
                             this@ListActivity.startActivity(intent)
                         }
@@ -581,11 +583,13 @@ class ListActivity : AppCompatActivity(), SettingThemeDialogFragment.OnThemeItem
      * and when the search closes.
      */
     private fun inflater() {
+        adapter?.cursor?.close()
         c = mgr!!.queryTheCursor()
         adapter = SimplenotesAdapter(context, c, 0)
         listView!!.adapter = adapter
         listView!!.onItemClickListener = OnItemClickListener { parent, view, position, id ->
             val intent = Intent(this@ListActivity, DetailActivity::class.java)
+            c!!.moveToPosition(position)
             intent.putExtra("id", c!!.getString(0))
             startActivity(intent)
         }

@@ -94,6 +94,7 @@ public class TrashActivity extends AppCompatActivity {
 
 
         // Each call opens a new cursor that is handed to a new adapter.
+        if (adapter != null) adapter.getCursor().close();
         final Cursor c = mgr.queryTrash();
         adapter = new SimplenotesAdapter(mContext, c, 0);
 
@@ -145,6 +146,7 @@ public class TrashActivity extends AppCompatActivity {
                 // recovering it. Closing the search restores recover-on-tap.
                 final Cursor c = mgr.find(query);
                 TextView tv= (TextView) findViewById(R.id.textView);
+                adapter.getCursor().close();
                 adapter = new SimplenotesAdapter(mContext, c, 0);
 
                 // With no matches the list is emptied and R.id.textView is shown. It stays visible

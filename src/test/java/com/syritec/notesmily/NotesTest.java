@@ -121,7 +121,7 @@ public class NotesTest {
     public void listShowsNotesAfterResumeAndTapOpensThatNote() {
         ListActivity list = startList();
         long older = addNote("Trip", "Pack the tent and the stove", "");
-        addNote("Call", "Ring the garage", "");
+        long newest = addNote("Call", "Ring the garage", "");
         listController.pause().resume();
         ListView lv = listView(list);
         assertEquals(Arrays.asList("Call", "Trip"), titles(lv));
@@ -132,6 +132,8 @@ public class NotesTest {
         Intent open = shadowOf(list).getNextStartedActivity();
         assertEquals(DetailActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(String.valueOf(older), open.getStringExtra("id"));
+        lv.performItemClick(null, 0, newest); // a click that doesn't ask the adapter again
+        assertEquals(String.valueOf(newest), shadowOf(list).getNextStartedActivity().getStringExtra("id"));
     }
 
     @Test
@@ -250,7 +252,7 @@ public class NotesTest {
     @Test
     public void searchFindsTitleOrTextShowsNoResultAndCloseShowsAll() {
         addNote("Apple pie", "bake at 180", "");
-        addNote("Shopping", "buy apples", "");
+        long shopping = addNote("Shopping", "buy apples", "");
         addNote("Bills", "pay rent", "");
         trashNote(addNote("Apple tart", "binned", ""));
         ListActivity list = startList();
@@ -258,6 +260,8 @@ public class NotesTest {
         TextView noResult = list.findViewById(R.id.textView);
         search.setQuery("apple", true);
         assertEquals(Arrays.asList("Shopping", "Apple pie"), titles(listView(list)));
+        listView(list).performItemClick(null, 0, shopping);
+        assertEquals(String.valueOf(shopping), shadowOf(list).getNextStartedActivity().getStringExtra("id"));
         search.setQuery("pear", true);
         assertNull(listView(list).getAdapter());
         assertEquals(View.VISIBLE, noResult.getVisibility());

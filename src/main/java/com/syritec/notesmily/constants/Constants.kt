@@ -21,7 +21,7 @@ object Constants{
     val FILE_PATHFOTOS: String =
         Environment.getExternalStorageDirectory().absolutePath + "/notesbackupfiles/diarypics" + File.separator
     val FILE_PATHFOTOWAL: String =
-        Environment.getExternalStorageDirectory().absolutePath + "notesbackupfiles/.fotowall" + File.separator
+        Environment.getExternalStorageDirectory().absolutePath + "/notesbackupfiles/.fotowall" + File.separator
     val FILE_USERPICS: String =
         Environment.getExternalStorageDirectory().absolutePath + "/notesbackupfiles/.userpics" + File.separator
     /**

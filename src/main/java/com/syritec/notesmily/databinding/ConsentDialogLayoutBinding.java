@@ -100,9 +100,6 @@ public final class ConsentDialogLayoutBinding implements ViewBinding {
     missingId: {
       id = R.id.basicappbutton;
       MaterialButton basicappbutton = ViewBindings.findChildViewById(rootView, id);
-      if (basicappbutton == null) {
-        break missingId;
-      }
 
       id = R.id.choosebuttons;
       LinearLayout choosebuttons = ViewBindings.findChildViewById(rootView, id);
@@ -118,9 +115,6 @@ public final class ConsentDialogLayoutBinding implements ViewBinding {
 
       id = R.id.headertext;
       LinearLayout headertext = ViewBindings.findChildViewById(rootView, id);
-      if (headertext == null) {
-        break missingId;
-      }
 
       // The root doubles as layoutCloseDialog, so it is taken without a lookup and id is left
       // unchanged. A missing-view error can therefore never name it.
@@ -128,21 +122,12 @@ public final class ConsentDialogLayoutBinding implements ViewBinding {
 
       id = R.id.layout_main;
       CardView layoutMain = ViewBindings.findChildViewById(rootView, id);
-      if (layoutMain == null) {
-        break missingId;
-      }
 
       id = R.id.proversionbutton;
       MaterialButton proversionbutton = ViewBindings.findChildViewById(rootView, id);
-      if (proversionbutton == null) {
-        break missingId;
-      }
 
       id = R.id.showadsbutton;
       MaterialButton showadsbutton = ViewBindings.findChildViewById(rootView, id);
-      if (showadsbutton == null) {
-        break missingId;
-      }
 
       id = R.id.textDesc;
       TextView textDesc = ViewBindings.findChildViewById(rootView, id);
