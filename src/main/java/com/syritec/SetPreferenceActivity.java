@@ -122,6 +122,14 @@ public class SetPreferenceActivity extends AppCompatActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (admobAdsAdaptive!=null){
+            admobAdsAdaptive.destroy();
+        }
+    }
+
+    @Override
     protected void onPostResume() {
         // The banner resumes after the activity and its fragments have resumed.
         super.onPostResume();

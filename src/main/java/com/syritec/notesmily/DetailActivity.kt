@@ -292,6 +292,7 @@ class DetailActivity : AppCompatActivity() {
     override fun onDestroy() {
         super.onDestroy()
         mgr.closeDB()
+        admobAdsAdaptive?.destroy()
     }
 
     //function to share

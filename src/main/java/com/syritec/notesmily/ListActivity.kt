@@ -603,6 +603,7 @@ class ListActivity : AppCompatActivity(), SettingThemeDialogFragment.OnThemeItem
         super.onDestroy()
         mgr!!.closeDB()
         c!!.close()
+        admobAdsAdaptive?.destroy()
     }
 
     //On resuming

@@ -249,7 +249,9 @@ public class TrashActivity extends AppCompatActivity {
         super.onDestroy();
         // After this, mgr must not be used.
         mgr.closeDB();
-
+        if (admobAdsAdaptive != null) {
+            admobAdsAdaptive.destroy();
+        }
     }
 
 

@@ -18,7 +18,7 @@ import com.syritec.notesmily.utilskotlin.Prefs
 
 /**
  * Owns one banner AdView, added to the given container at construction. Call prepareAdmobBanner to
- * load it, and forward resume and pause from the host lifecycle.
+ * load it, and forward resume, pause and destroy from the host lifecycle.
  */
 class AdmobAdsAdaptive (private val mContext: Context, private val ad_view_container: FrameLayout) {
 
@@ -116,6 +116,10 @@ class AdmobAdsAdaptive (private val mContext: Context, private val ad_view_conta
     fun pause(){
         if((ad_view_container.visibility == View.VISIBLE) && !(prefs.isPurchased!!))
         adView.pause()
+    }
+
+    fun destroy(){
+        adView.destroy()
     }
 
     private val consentInformation: ConsentInformation = UserMessagingPlatform.getConsentInformation(mContext)

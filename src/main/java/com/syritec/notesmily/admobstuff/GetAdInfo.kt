@@ -58,6 +58,8 @@ class GetAdInfo(context: Context) {
                 e.printStackTrace()
             } catch (e: GooglePlayServicesRepairableException) {
                 e.printStackTrace()
+            } catch (e: Exception) {
+                e.printStackTrace()
             }
 
             // Log the result on the main thread

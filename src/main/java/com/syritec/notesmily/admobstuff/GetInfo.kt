@@ -51,14 +51,12 @@ object GetInfo {
                 e.printStackTrace()
             }
         }
-        // The lookup runs asynchronously, so this usually returns the initial value
-        Log.e("Znotes", "Returning ad id is " + advertisingId)
-        // Unlike GetAdInfo, this returns the local variable rather than the stored pref. A caller
-        // therefore rarely sees the fetched id.
+        // The lookup runs asynchronously, so like GetAdInfo this returns the previously stored value
+        Log.e("Znotes", "Returning ad id is " + prefs.adIdValue)
         return if (advertisingId == null) {
             null
         } else {
-            advertisingId
+            prefs.adIdValue
         }
     }
 }
