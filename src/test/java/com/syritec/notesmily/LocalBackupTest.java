@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Environment;
+import android.os.Looper;
 import android.widget.Switch;
 
 import androidx.preference.Preference;
@@ -17,6 +18,7 @@ import androidx.preference.PreferenceManager;
 
 import com.syritec.SetPreferenceActivity;
 import com.syritec.notesmily.constants.Constants;
+import com.syritec.notesmily.utils.BackupSyncTask;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -74,6 +76,14 @@ public class LocalBackupTest {
         waitForToast(R.string.nobackups);
         assertEquals(List.of("kept"), BackupNotes.titles());
         assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
+    public void aCommandTheTaskDoesNotHandleEndsWithoutAToast() throws Exception {
+        BackupSyncTask task = new BackupSyncTask(Robolectric.setupActivity(BackupActivity.class));
+        assertNull(task.execute(BackupSyncTask.COMMAND_OLD_DB_RESTORERENAMEDDB).get());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(ShadowToast.getTextOfLatestToast());
     }
 
     private void waitForToast(int text) throws InterruptedException {

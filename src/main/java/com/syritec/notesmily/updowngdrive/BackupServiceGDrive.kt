@@ -89,23 +89,23 @@ class BackupServiceGDrive : Service() {
         account = GoogleSignIn.getLastSignedInAccount(context)
         encrypting = false
         thepassword = "password";  //default password
+        // From API 34 the call must name a foreground service type, so dataSync is passed.
+        // Older versions use the two-argument overload.
+        if (Build.VERSION.SDK_INT >= 34){
+            // Foreground status is set before any slow work, and before a skipped start stops, so
+            // the system sees the notification soon after the service starts.
+            startForeground(
+                ONGOING_GDRIVEBACKUP_NOTIFICATION_ID, buildOngoingNotification(0),
+                FOREGROUND_SERVICE_TYPE_DATA_SYNC  ) } else {
+
+            startForeground(
+                ONGOING_GDRIVEBACKUP_NOTIFICATION_ID,  buildOngoingNotification(0) ) }
         // The preference flag is the only guard against overlapping backups, so every exit path
         // below must clear it; if one path leaves it set, every later start is skipped without
         // notice.
         if(!prefs!!.getGdriveBackupActive()) //check is we already started a backup otherwise skip
         {
             prefs!!.setGdriveBackupActive(true)
-            // From API 34 the call must name a foreground service type, so dataSync is passed.
-            // Older versions use the two-argument overload.
-            if (Build.VERSION.SDK_INT >= 34){
-                // Foreground status is set before any slow work, so the system sees the
-                // notification soon after the service starts.
-                startForeground(
-                    ONGOING_GDRIVEBACKUP_NOTIFICATION_ID, buildOngoingNotification(0),
-                    FOREGROUND_SERVICE_TYPE_DATA_SYNC  ) } else {
-
-                startForeground(
-                    ONGOING_GDRIVEBACKUP_NOTIFICATION_ID,  buildOngoingNotification(0) ) }
 
 
                 if (account != null) {
@@ -169,16 +169,6 @@ class BackupServiceGDrive : Service() {
                     //Here we will now upload to Gdrive
 
 
-                    val filetobeUploaded = File(getExternalFilesDir("NotesSmilyZipDir/"), resources.getString(
-                        R.string.databasezipfile
-                    ) )
-                    // The zip is emptied before each run so no entries from the last backup
-                    // remain.
-                    if (filetobeUploaded.exists()) {
-                        filetobeUploaded.delete()
-                        filetobeUploaded.createNewFile()
-                    }
-                    val fos = FileOutputStream(filetobeUploaded)
                     val datapath = getDatabasePath("notes.db3").path
 
 
@@ -212,6 +202,16 @@ class BackupServiceGDrive : Service() {
                     }
                     val files: MutableList<File?> = ArrayList()
                     try {
+                        val filetobeUploaded = File(getExternalFilesDir("NotesSmilyZipDir/"), resources.getString(
+                            R.string.databasezipfile
+                        ) )
+                        // The zip is emptied before each run so no entries from the last backup
+                        // remain.
+                        if (filetobeUploaded.exists()) {
+                            filetobeUploaded.delete()
+                            filetobeUploaded.createNewFile()
+                        }
+                        val fos = FileOutputStream(filetobeUploaded)
                         // listFiles returns null when the folder is missing or cannot be read. In
                         // that case nothing is added, not even the database, and the zip is
                         // written from an empty list.
@@ -238,7 +238,19 @@ class BackupServiceGDrive : Service() {
                         fos.flush()
                         fos.close()
                     } catch (e: Exception) {
+                        // A zip that could not be written is not uploaded over the good backup.
                         e.printStackTrace()
+                        sendPush!!.sendPushmessage(
+                            "com.fahrtenbuch.carlogbook.ACTION_BACKUP",
+                            "Carlogbook notifications", false, 2502, resources.getString(
+                                R.string.backuperror
+                            ),
+                            resources.getString(R.string.gdrive_upload_database_error)
+                        )
+                        prefs!!.setGdriveBackupActive(false)
+                        stopForeground(true)
+                        stopSelf()
+                        return@Runnable
                     }
 
                     val currentsimpledate =
@@ -342,6 +354,9 @@ class BackupServiceGDrive : Service() {
                 val thread = Thread(runnable)
                 thread.isDaemon = false
                 thread.start()
+        } else {
+            stopForeground(true)
+            stopSelf()
         }
 
         // If the process is killed, the system does not recreate the service; another backup needs

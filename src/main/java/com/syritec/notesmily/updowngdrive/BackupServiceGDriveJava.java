@@ -85,23 +85,25 @@ public class BackupServiceGDriveJava extends Service {
         cd= new ConnectionDetector(this);
         account= GoogleSignIn.getLastSignedInAccount(this);
 
+        // startForeground must follow a startForegroundService call promptly. From API 34 the
+        // service type is also required, and it has to match the type declared for this service in
+        // the manifest.
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
+            // Entering the foreground comes before the flag and account checks, so even the
+            // early-exit paths below have met the foreground requirement before they stop.
+            startForeground(ONGOING_GDRIVEBACKUP_NOTIFICATION_ID, buildOngoingNotification(0));
+        } else {
+            startForeground(ONGOING_GDRIVEBACKUP_NOTIFICATION_ID, buildOngoingNotification(0), ServiceInfo.FOREGROUND_SERVICE_TYPE_DATA_SYNC);
+        }
+
         // Only one backup runs at a time; further starts are ignored while one is active
         if (!prefs.getGdriveBackupActive()) {
             prefs.setGdriveBackupActive(true);
         }
         else {
+            stopForeground(true);
+            stopSelf();
             return START_NOT_STICKY;
-        }
-
-        // startForeground must follow a startForegroundService call promptly. From API 34 the
-        // service type is also required, and it has to match the type declared for this service in
-        // the manifest.
-        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
-            // Entering the foreground comes before the account check, so even the early-exit paths
-            // below have met the foreground requirement before they stop.
-            startForeground(ONGOING_GDRIVEBACKUP_NOTIFICATION_ID, buildOngoingNotification(0));
-        } else {
-            startForeground(ONGOING_GDRIVEBACKUP_NOTIFICATION_ID, buildOngoingNotification(0), ServiceInfo.FOREGROUND_SERVICE_TYPE_DATA_SYNC);
         }
 
         if (account != null) {

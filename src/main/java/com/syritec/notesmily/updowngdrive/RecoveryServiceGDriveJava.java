@@ -102,22 +102,22 @@ public class RecoveryServiceGDriveJava extends Service {
 
         account = GoogleSignIn.getLastSignedInAccount(this);
 
+        // From API 34 the foreground service type must be passed explicitly. DATA_SYNC matches
+        // a Drive transfer.
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
+            startForeground(ONGOING_GDRIVEBACKUP_NOTIFICATION_ID, buildOngoingNotification(0));
+        } else {
+
+            startForeground(ONGOING_GDRIVEBACKUP_NOTIFICATION_ID, buildOngoingNotification(0), ServiceInfo.FOREGROUND_SERVICE_TYPE_DATA_SYNC);
+        }
+
         // Work only starts while no other run holds the flag. A start that arrives during a run
-        // just returns START_NOT_STICKY.
+        // leaves the foreground and stops again.
         if(!prefs.getGdriveBackupActive()){
 
 
 
             prefs.setGdriveBackupActive(true);
-
-            // From API 34 the foreground service type must be passed explicitly. DATA_SYNC matches
-            // a Drive transfer.
-            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
-                startForeground(ONGOING_GDRIVEBACKUP_NOTIFICATION_ID, buildOngoingNotification(0));
-            } else {
-
-                startForeground(ONGOING_GDRIVEBACKUP_NOTIFICATION_ID, buildOngoingNotification(0), ServiceInfo.FOREGROUND_SERVICE_TYPE_DATA_SYNC);
-            }
 
 
 
@@ -195,6 +195,9 @@ public class RecoveryServiceGDriveJava extends Service {
             });
             thread1.setDaemon(false);
             thread1.start();
+        } else {
+            stopForeground(true);
+            stopSelf();
         }
 
 

@@ -14,8 +14,8 @@ import android.util.Log;
 
 import androidx.core.app.NotificationCompat;
 
+import com.syritec.notesmily.ListActivity;
 import com.syritec.notesmily.R;
-import com.syritec.notesmily.colorpicker.MainActivity;
 import com.syritec.notesmily.utilskotlin.Prefs;
 
 /**
@@ -44,10 +44,10 @@ public class SendPush {
     public void buildOnSuccessNotification(String title, String text, Uri alarmSound) {
         PendingIntent pendingIntent;
 
-        Intent intent = new Intent(mContext, MainActivity.class);
+        Intent intent = new Intent(mContext, ListActivity.class);
         // FLAG_UPDATE_CURRENT replaces the extras of an existing PendingIntent with request code
         // 0, and FLAG_IMMUTABLE is required from API 31.
-        pendingIntent = PendingIntent.getActivity(mContext, 0, new Intent(), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        pendingIntent = PendingIntent.getActivity(mContext, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
 
         NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(mContext, ACTION_FINISHED_CHANNEL_ID)
@@ -68,8 +68,8 @@ public class SendPush {
     public void buildFailedNotification(String title, String text, Uri alarmSound) {
         PendingIntent pendingIntent;
 
-        Intent intent = new Intent(mContext, MainActivity.class);
-        pendingIntent = PendingIntent.getActivity(mContext, 0, new Intent(), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        Intent intent = new Intent(mContext, ListActivity.class);
+        pendingIntent = PendingIntent.getActivity(mContext, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
 
 

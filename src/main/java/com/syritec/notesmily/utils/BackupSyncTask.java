@@ -144,7 +144,7 @@ public class BackupSyncTask extends AsyncTask<String, Void, Integer> {
             return RESTORE_SUCCESS_OLDDB;
         }
 
-        // Commands other than the three handled above produce no result code.
+        // Commands other than the three handled above produce no result code, and no toast.
         return null;
     }
 
@@ -152,6 +152,7 @@ public class BackupSyncTask extends AsyncTask<String, Void, Integer> {
     protected void onPostExecute(Integer errorCode) {
         // Runs on the UI thread after doInBackground; errMsg was set there before an error code
         // was returned.
+        if (errorCode == null) return;
         switch (errorCode) {
             case SDCARD_NA:
                 Toasty.error(mContext, mContext.getResources().getString(R.string.nosdcard), Toast.LENGTH_LONG).show();
@@ -204,8 +205,9 @@ public class BackupSyncTask extends AsyncTask<String, Void, Integer> {
     private void fileCopy(File src, File dst) throws IOException {
 
         FileChannel src1 = new FileInputStream(src).getChannel();
-        FileChannel dst1 = new FileOutputStream(dst).getChannel();
+        FileChannel dst1 = null;
         try {
+            dst1 = new FileOutputStream(dst).getChannel();
             src1.transferTo(0, src1.size(), dst1);
         } finally {
             if (src1 != null)

@@ -81,6 +81,7 @@ public class GdriveTest {
         BackupNotes.add("first");
         run(gdrive, R.id.gdrive_backup_button, BackupServiceGDrive.class);
         assertEquals(app.getString(R.string.backupsuccess), result(Notification.EXTRA_TITLE));
+        assertEquals(ListActivity.class.getName(), shadowOf(notification().contentIntent).getSavedIntent().getComponent().getClassName());
         String id = prefs.getGdriveFileID();
         assertArrayEquals(Files.readAllBytes(app.getDatabasePath("notes.db3").toPath()), databaseIn(drive.getContent(id)));
 
@@ -96,6 +97,26 @@ public class GdriveTest {
         run(Robolectric.setupActivity(ActivityGdrive.class), R.id.gdrive_backup_button, BackupServiceGDrive.class);
         assertEquals(app.getString(R.string.gdrive_sign_in_first), result(Notification.EXTRA_TEXT));
         assertFalse(prefs.getGdriveBackupActive());
+        assertEquals(0, drive.getFileCount());
+    }
+
+    @Test
+    public void backupThatCannotWriteItsZipReportsAnErrorAndUploadsNothing() throws Exception {
+        ActivityGdrive gdrive = signedIn();
+        File zip = new File(app.getExternalFilesDir("NotesSmilyZipDir/"), app.getString(R.string.databasezipfile));
+        new File(zip, "in the way").mkdirs(); // a folder where the zip goes
+        run(gdrive, R.id.gdrive_backup_button, BackupServiceGDrive.class);
+        assertEquals(app.getString(R.string.gdrive_upload_database_error), result(Notification.EXTRA_TEXT));
+        assertFalse(prefs.getGdriveBackupActive());
+        assertEquals(0, drive.getFileCount());
+    }
+
+    @Test
+    public void backupOrRestoreStartedWhileTheFlagIsSetGoForegroundAndStop() throws Exception {
+        ActivityGdrive gdrive = signedIn();
+        prefs.setGdriveBackupActive(true);
+        assertEquals(1091, shadowOf(run(gdrive, R.id.gdrive_backup_button, BackupServiceGDrive.class)).getLastForegroundNotificationId());
+        assertEquals(1091, shadowOf(run(gdrive, R.id.gdrive_restore_button, RecoveryServiceGDriveJava.class)).getLastForegroundNotificationId());
         assertEquals(0, drive.getFileCount());
     }
 
@@ -142,17 +163,22 @@ public class GdriveTest {
     }
 
     /** Taps the button and runs the service it starts until the service stops itself. */
-    private void run(ActivityGdrive gdrive, int button, Class<? extends Service> service) throws Exception {
+    private Service run(ActivityGdrive gdrive, int button, Class<? extends Service> service) throws Exception {
         gdrive.findViewById(button).performClick();
         Intent start = shadowOf(app).getNextStartedService();
         assertEquals(service.getName(), start.getComponent().getClassName());
         Service running = Robolectric.buildService(service, start).create().startCommand(0, 1).get();
         BackupNotes.waitUntil(() -> shadowOf(running).isStoppedBySelf());
+        return running;
     }
 
     private String result(String extra) {
+        return notification().extras.getCharSequence(extra).toString();
+    }
+
+    private Notification notification() {
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-        return shadowOf(manager).getNotification(SendPush.FINISHED_NOTIFICATION_ID).extras.getCharSequence(extra).toString();
+        return shadowOf(manager).getNotification(SendPush.FINISHED_NOTIFICATION_ID);
     }
 
     private static byte[] databaseIn(byte[] zip) throws Exception {
