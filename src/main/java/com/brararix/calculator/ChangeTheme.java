@@ -3,7 +3,6 @@ package com.brararix.calculator;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.ImageButton;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -18,7 +17,7 @@ public class ChangeTheme extends AppCompatActivity {
 
   public void onClick(View view) {
     // The tapped button's view id selects the theme.
-    int selectedITheme = ((ImageButton) view).getId();
+    int selectedITheme = view.getId();
     // These values are read before clear() below wipes them, so they can be written back.
     long launch_count = MainActivityCalc.sharedPref.getLong("launch_count", 0);
     long date_firstlaunch = MainActivityCalc.sharedPref.getLong("date_firstlaunch", 0);

@@ -29,7 +29,7 @@ public class DBHelper extends SQLiteOpenHelper {
   }
 
   @Override
-  public void onUpgrade(SQLiteDatabase db, int i, int i1) {
+  public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
     // Any version change drops the table, losing all stored history.
     db.execSQL("DROP TABLE IF EXISTS " + TABLE);
     onCreate(db);

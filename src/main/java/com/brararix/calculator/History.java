@@ -3,6 +3,7 @@ package com.brararix.calculator;
 import android.database.Cursor;
 import android.os.Bundle;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -40,17 +41,15 @@ public class History extends AppCompatActivity {
     // Adds one right-aligned TextView per stored entry.
     for (int i = 0; i < historyList.size(); i++) {
       final TextView txtView = new TextView(this);
-      txtView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
       txtView.setText(historyList.get(i));
-      // Replaces the params set above; all entries share this one object, so its gravity and
-      // margins apply to every view.
+      // All entries share this one object, so its gravity and margins apply to every view.
       txtView.setLayoutParams(layoutParams);
       // Set text size just for the TextView object
       txtView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);
 
       // add gravity & margin
-      layoutParams.gravity = 5;
-      // Gravity 5 is Gravity.RIGHT; the margins are raw pixels.
+      layoutParams.gravity = Gravity.RIGHT;
+      // The margins are raw pixels.
       layoutParams.setMargins(10, 10, 10, 10);
 
       linearLayout.addView(txtView);
