@@ -80,7 +80,7 @@ public class App extends MultiDexApplication {
 	public static final String FONT_SIZE = "font_size";
     public static final String DEFAULT_FONT_SIZE = "18";
 	
-    public static final String DEFAULT_DATE_FORMAT = "3";
+    public static final String DEFAULT_SORT_VALUE = "3";
 
 	public static final String AUTOLINK_ACTIVE = "activate_auto_link";
 
@@ -223,7 +223,7 @@ public class App extends MultiDexApplication {
 	 * throws NumberFormatException.
 	 */
 	public static int getDefaultSort() {
-		String pref_start_sort = sp.getString(App.DEFAULT_SORT, App.DEFAULT_DATE_FORMAT);
+		String pref_start_sort = sp.getString(App.DEFAULT_SORT, App.DEFAULT_SORT_VALUE);
 		return Integer.parseInt(pref_start_sort);
 	}
     public static boolean is24Hours() {

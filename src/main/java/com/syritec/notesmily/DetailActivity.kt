@@ -1,6 +1,5 @@
 package com.syritec.notesmily
 
-import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.content.SharedPreferences
@@ -46,7 +45,6 @@ import com.squareup.picasso.Picasso
 import es.dmoral.toasty.Toasty
 
 import java.io.File
-import java.text.DateFormat
 import java.text.SimpleDateFormat
 
 class DetailActivity : AppCompatActivity() {
@@ -137,31 +135,26 @@ class DetailActivity : AppCompatActivity() {
         // Everything below reads fields of diary, so the query has to come first.
         diary = mgr.query(id)
         toolbar.title = diary.label
-        diary_content!!.text = diary.content
         val appBarLayout = findViewById<AppBarLayout>(R.id.app_bar_layout)
         title!!.text = diary.label
         diary_content!!.text = diary.content
         // hh gives a 1 to 12 hour and the pattern has no AM/PM field. The format uses the default
         // locale.
-        val dff: DateFormat = SimpleDateFormat("MM/dd/yyyy hh:mm:ss")
-        val date = dff.format(diary.date)
-        datetext!!.text = date
+        datetext!!.text = SimpleDateFormat("MM/dd/yyyy hh:mm:ss").format(diary.date)
         iv_photo = findViewById(R.id.iv_photo)
 
         // With no image path the app bar is collapsed so no empty header shows.
         if (!TextUtils.isEmpty(diary.image)) {
 
-            val stringname = diary.image
-            val myFile = File(stringname)
+            val myFile = File(diary.image)
 
             // A stored path whose file no longer exists gets no click handler and no image, but it
             // is still logged below.
             if (myFile.exists()) {
                 // The viewer receives the file path as the "photo" extra, not the bitmap.
                 iv_photo!!.setOnClickListener {
-                    val value = myFile.toString()
                     val intent = Intent(it.context, ImageviewActivity::class.java)
-                    intent.putExtra("photo", value)
+                    intent.putExtra("photo", myFile.toString())
                     startActivity(intent)
                 }
 
@@ -181,8 +174,7 @@ class DetailActivity : AppCompatActivity() {
     }
 
     public override fun onCreateOptionsMenu(menu: Menu): Boolean {
-        val inflater = menuInflater
-        inflater.inflate(R.menu.detail, menu)
+        menuInflater.inflate(R.menu.detail, menu)
         mShareActionProvider = object : ShareActionProvider(this@DetailActivity) {
             override fun onCreateActionView(): View {
                 return super.onCreateActionView()
@@ -206,17 +198,15 @@ class DetailActivity : AppCompatActivity() {
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
 
-        val id = item.itemId
-
-        when (id) {
+        when (item.itemId) {
             R.id.diary_update -> {
-                val ss = Bundle()
-                ss.putSerializable("diary", diary)
+                val bundle = Bundle()
+                bundle.putSerializable("diary", diary)
                 val intent = Intent(
                     this,
                     UpdateActivity::class.java
                 )
-                intent.putExtras(ss)
+                intent.putExtras(bundle)
                 startActivity(intent)
                 // finish() only schedules this activity's destruction, so the counter code below
                 // still runs.
@@ -238,7 +228,7 @@ class DetailActivity : AppCompatActivity() {
 
             }
             R.id.diary_save -> {
-                mgr.recoverDiary(this@DetailActivity.id.toString())
+                mgr.recoverDiary(id.toString())
                 Toasty.info(this, resources.getString(R.string.title_saved), Toast.LENGTH_LONG)
                     .show()
                 finish()
@@ -252,7 +242,6 @@ class DetailActivity : AppCompatActivity() {
 
             }
             R.id.diary_delete -> {
-                val activity: Activity = this
                 AlertDialog.Builder(this).setTitle(
                     resources.getString(R.string.title_delete)
                 )
@@ -262,14 +251,11 @@ class DetailActivity : AppCompatActivity() {
                     .setPositiveButton(
                         resources.getString(R.string.button_delete)) { dialogInterface, _ ->
                         try {
-                            // The local val id holds the menu item id and shadows the field, so
-                            // the qualified form is needed to reach the diary id taken from the
-                            // intent.
-                            mgr.movetotrash(this@DetailActivity.id)
-                            Toasty.info(activity, this.resources.getString(R.string.title_entry_trash), Toast.LENGTH_SHORT).show()
+                            mgr.movetotrash(id)
+                            Toasty.info(this, this.resources.getString(R.string.title_entry_trash), Toast.LENGTH_SHORT).show()
                             finish()
-                        } catch (o_O: Exception) {
-                            Toasty.error(activity, this.resources.getString(R.string.title_entry_trasherror), Toast.LENGTH_SHORT).show()
+                        } catch (e: Exception) {
+                            Toasty.error(this, this.resources.getString(R.string.title_entry_trasherror), Toast.LENGTH_SHORT).show()
                             finish()
                         }
                     }
@@ -336,7 +322,7 @@ class DetailActivity : AppCompatActivity() {
             )
         )
         // navigationBarColor and statusBarColor only exist from API 21.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             window.navigationBarColor = ThemeUtil.getMainColor(mContext!!, theme)
             window.statusBarColor = ThemeUtil.getSystemColor(mContext!!, theme)
         }

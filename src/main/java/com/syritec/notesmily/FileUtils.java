@@ -55,9 +55,6 @@ public final class FileUtils {
 		}
 	    File dstFile = new File(dstDir, srcFile.getName());
 		try {
-			if (!dstDir.exists()) {
-				dstDir.mkdirs();
-			}
 			org.apache.commons.io.FileUtils.copyFile(srcFile, dstFile);
 		} catch (IOException e) {
 			e.printStackTrace();

@@ -97,7 +97,7 @@ public class ImageviewActivity extends AppCompatActivity {
                 // From API 24, file URIs passed to other apps throw FileUriExposedException, so a
                 // content URI with a read grant is sent instead. Older versions receive the plain
                 // file URI.
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                     shareIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(this, AUTHORITY, file));
                 } else {

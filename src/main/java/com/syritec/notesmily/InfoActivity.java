@@ -51,7 +51,7 @@ public class InfoActivity extends AppCompatActivity {
         
         weiboTextView.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View paramView) {
+            public void onClick(View v) {
                 // Tries the store app scheme first. When no app handles it,
                 // ActivityNotFoundException triggers the web URL fallback.
                 try {

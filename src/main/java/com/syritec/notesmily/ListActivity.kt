@@ -197,8 +197,8 @@ class ListActivity : AppCompatActivity(), SettingThemeDialogFragment.OnThemeItem
         appUpdateManager = manager
         InAppUpdate.setImmediateUpdate(manager, this)
         // These views must be found before setThemeColor below, which sets their colors.
-        background = findViewById<View>(R.id.background) as RelativeLayout
-        drawerbackground = findViewById<View>(R.id.drawerbackground) as LinearLayout
+        background = findViewById<RelativeLayout>(R.id.background)
+        drawerbackground = findViewById<LinearLayout>(R.id.drawerbackground)
         preferences = getSharedPreferences("image", Context.MODE_PRIVATE)
         inflater()
         // Theme colors are applied only outside night mode; in night mode the layout's own colors
@@ -285,11 +285,11 @@ class ListActivity : AppCompatActivity(), SettingThemeDialogFragment.OnThemeItem
 
     private fun initView() {
         mgr = DBManager(this)
-        val toolbar: Toolbar = findViewById<View>(R.id.toolbar) as Toolbar
-        imageButton = findViewById<View>(R.id.fab) as ImageButton
-        mDrawerLayout = findViewById<View>(R.id.dl_left) as DrawerLayout
-        listView = findViewById<View>(R.id.activity_list_listview) as ListView
-        lvLeftMenu = findViewById<View>(R.id.lv_left_menu) as ListView
+        val toolbar: Toolbar = findViewById<Toolbar>(R.id.toolbar)
+        imageButton = findViewById<ImageButton>(R.id.fab)
+        mDrawerLayout = findViewById<DrawerLayout>(R.id.dl_left)
+        listView = findViewById<ListView>(R.id.activity_list_listview)
+        lvLeftMenu = findViewById<ListView>(R.id.lv_left_menu)
         setSupportActionBar(toolbar)
         actionBar = supportActionBar
         actionBar!!.setHomeButtonEnabled(true)
@@ -380,16 +380,12 @@ class ListActivity : AppCompatActivity(), SettingThemeDialogFragment.OnThemeItem
 
                     1 -> {
                         startActivity(Intent(this, TrashActivity::class.java))
-                        val in1 = android.R.anim.fade_in
-                        val out1 = android.R.anim.fade_out
-                        overridePendingTransition(in1, out1)
+                        overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out)
                     }
 
                     2 -> {
                         startActivity(Intent(this, MainActivityCalc::class.java))
-                        val in1 = android.R.anim.fade_in
-                        val out1 = android.R.anim.fade_out
-                        overridePendingTransition(in1, out1)
+                        overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out)
                     }
 
                     3 -> {
@@ -397,15 +393,13 @@ class ListActivity : AppCompatActivity(), SettingThemeDialogFragment.OnThemeItem
                         // onResume.
                         mgr!!.closeDB()
                         startActivity(Intent(this, SetPreferenceActivity::class.java))
-                        val in1 = android.R.anim.fade_in
-                        val out1 = android.R.anim.fade_out
-                        overridePendingTransition(in1, out1)
+                        overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out)
                     }
 
                     4 -> {
                         val nightmode = dayNightTools!!.NightModeActive()!!
                         if (nightmode) {
-                            Toasty.info(this, resources!!.getString(R.string.dark_mode_is_active), Toast.LENGTH_LONG).show()
+                            Toasty.info(this, resources.getString(R.string.dark_mode_is_active), Toast.LENGTH_LONG).show()
                         } else {
                             val fm: FragmentManager = supportFragmentManager
                             val transaction: FragmentTransaction = fm.beginTransaction()
@@ -425,25 +419,19 @@ class ListActivity : AppCompatActivity(), SettingThemeDialogFragment.OnThemeItem
                                 ThemeUtil.getTheme(this)
                             )
                             dialogFragment.show(transaction, "SettingThemeDialogFragment")
-                            val in1 = android.R.anim.fade_in
-                            val out1 = android.R.anim.fade_out
-                            overridePendingTransition(in1, out1)
+                            overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out)
                         }
                     }
 
                     5 -> {
                         startActivity(Intent(this, ActivityGdrive::class.java))
-                        val in1 = android.R.anim.fade_in
-                        val out1 = android.R.anim.fade_out
-                        overridePendingTransition(in1, out1)
+                        overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out)
                         interstitAdsgdrive?.showInterstitial()
                     }
 
                     6 -> {
                         startActivity(Intent(this, SubscriptionActivityMulti::class.java))
-                        val in1 = android.R.anim.fade_in
-                        val out1 = android.R.anim.fade_out
-                        overridePendingTransition(in1, out1)
+                        overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out)
                         interstitAdsgdrive?.showInterstitial()
                     }
                 }
@@ -462,13 +450,13 @@ class ListActivity : AppCompatActivity(), SettingThemeDialogFragment.OnThemeItem
 
             val titles =
                 arrayOf(
-                    resources!!.getString(R.string.new_entry),
-                    resources!!.getString(R.string.entry_trash),
-                    resources!!.getString(R.string.calculator),
-                    resources!!.getString(R.string.entry_settings),
-                    resources!!.getString(R.string.changetheme),
-                    resources!!.getString(R.string.google_drive_backup_nav_drawer),
-                    resources!!.getString(R.string.premium_verson_title)
+                    resources.getString(R.string.new_entry),
+                    resources.getString(R.string.entry_trash),
+                    resources.getString(R.string.calculator),
+                    resources.getString(R.string.entry_settings),
+                    resources.getString(R.string.changetheme),
+                    resources.getString(R.string.google_drive_backup_nav_drawer),
+                    resources.getString(R.string.premium_verson_title)
                 )
             val icons = intArrayOf(
                 R.drawable.ic_1content_new,
@@ -498,16 +486,12 @@ class ListActivity : AppCompatActivity(), SettingThemeDialogFragment.OnThemeItem
 
             R.id.action_about -> {
                 startActivity(Intent(this, InfoActivity::class.java))
-                val in1 = android.R.anim.fade_in
-                val out1 = android.R.anim.fade_out
-                overridePendingTransition(in1, out1)
+                overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out)
             }
 
             R.id.action_privacy -> {
                 startActivity(Intent(this, PrivacyActivity::class.java))
-                val in1 = android.R.anim.fade_in
-                val out1 = android.R.anim.fade_out
-                overridePendingTransition(in1, out1)
+                overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out)
             }
 
             R.id.action_consent -> {
@@ -531,13 +515,13 @@ class ListActivity : AppCompatActivity(), SettingThemeDialogFragment.OnThemeItem
         val menuItem = menu.findItem(R.id.list_search)
         val searchView = menuItem.actionView as SearchView
         searchView.setSubmitButtonEnabled(true)
-        searchView.queryHint = resources!!.getString(R.string.query_hint)
+        searchView.queryHint = resources.getString(R.string.query_hint)
         searchView.setIconifiedByDefault(true)
 
         // Closing the search hides the no-result text and reloads every note. Returning false
         // keeps SearchView's own close behaviour.
         searchView.setOnCloseListener(SearchView.OnCloseListener {
-            val tv = findViewById<View>(R.id.textView) as TextView
+            val tv = findViewById<TextView>(R.id.textView)
             tv.visibility = View.INVISIBLE
             inflater()
             false
@@ -548,7 +532,7 @@ class ListActivity : AppCompatActivity(), SettingThemeDialogFragment.OnThemeItem
             // changes nothing.
             override fun onQueryTextSubmit(s: String): Boolean {
                 val cursor = mgr!!.find(s)
-                val tv = findViewById<View>(R.id.textView) as TextView
+                val tv = findViewById<TextView>(R.id.textView)
                 adapter?.cursor?.close()
                 adapter = SimplenotesAdapter(context, cursor, 0)
                 // An empty result detaches the list adapter and shows textView in its place.
@@ -656,12 +640,12 @@ class ListActivity : AppCompatActivity(), SettingThemeDialogFragment.OnThemeItem
         builder.setMessage(message)
             .setCancelable(false)
             .setNegativeButton(
-                resources!!.getString(R.string.exitappyes)
+                resources.getString(R.string.exitappyes)
             ) { dialog: DialogInterface?, id: Int ->
                 finish()
             }
             .setPositiveButton(
-                resources!!.getString(R.string.exitappno)
+                resources.getString(R.string.exitappno)
             ) { dialog: DialogInterface, id: Int -> dialog.cancel() }
         val alert = builder.create()
         alert.setTitle(title)
@@ -676,7 +660,7 @@ class ListActivity : AppCompatActivity(), SettingThemeDialogFragment.OnThemeItem
             // 2000. It shows the hint and stores 10000. A second press at 11500 ms differs by 1500
             // and finishes. A press at 12500 ms would warn again.
             if (second_time - firstTime > 2000) {
-                Toasty.info(this, resources!!.getString(R.string.pressagain), Toast.LENGTH_SHORT).show()
+                Toasty.info(this, resources.getString(R.string.pressagain), Toast.LENGTH_SHORT).show()
                 firstTime = second_time
                 return true
             }
@@ -720,12 +704,12 @@ class ListActivity : AppCompatActivity(), SettingThemeDialogFragment.OnThemeItem
         background!!.setBackgroundColor(ThemeUtil.getBackColor(this, ThemeUtil.getTheme(this)))
     }
 
-    override fun onClickTheme(midasTheme: ThemeUtil.M_THEME) {
+    override fun onClickTheme(theme: ThemeUtil.M_THEME) {
         actionBar!!.setBackgroundDrawable(
             ColorDrawable(
                 ThemeUtil.getMainColor(
                     this,
-                    midasTheme
+                    theme
                 )
             )
         )
@@ -733,18 +717,18 @@ class ListActivity : AppCompatActivity(), SettingThemeDialogFragment.OnThemeItem
             ColorDrawable(
                 ThemeUtil.getMainColor(
                     this,
-                    midasTheme
+                    theme
                 )
             )
         )
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            window.navigationBarColor = ThemeUtil.getMainColor(this, midasTheme)
-            window.statusBarColor = ThemeUtil.getSystemColor(this, midasTheme)
+            window.navigationBarColor = ThemeUtil.getMainColor(this, theme)
+            window.statusBarColor = ThemeUtil.getSystemColor(this, theme)
         }
         // The theme is stored here, before the fab and background colors below, because those read
-        // it back through ThemeUtil.getTheme rather than using midasTheme. Moving this line after
+        // it back through ThemeUtil.getTheme rather than using theme. Moving this line after
         // them would paint them with the previous theme.
-        ThemeUtil.setTheme(this, midasTheme)
+        ThemeUtil.setTheme(this, theme)
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             imageButton!!.backgroundTintList =
@@ -938,8 +922,8 @@ class ListActivity : AppCompatActivity(), SettingThemeDialogFragment.OnThemeItem
             if (!permissionstatus) {
                 showNotificationsDialog(
                     context,
-                    resources!!.getString(R.string.attention_title),
-                    resources!!.getString(R.string.attention_summary)
+                    resources.getString(R.string.attention_title),
+                    resources.getString(R.string.attention_summary)
                 )
             } else {
                 // When permission is already held, the exact-alarm check runs at once. Otherwise

@@ -132,7 +132,7 @@ public class TrashActivity extends AppCompatActivity {
             public boolean onClose() {
                 // Hides the view a previous empty search may have shown, then reloads the full
                 // trash list.
-                TextView tv= (TextView) findViewById(R.id.textView);
+                TextView tv= findViewById(R.id.textView);
                 tv.setVisibility(View.INVISIBLE);
                 inflater();
                 // Returning false lets SearchView run its default close behaviour.
@@ -145,7 +145,7 @@ public class TrashActivity extends AppCompatActivity {
                 // While results are shown, a tap opens the note in DetailActivity instead of
                 // recovering it. Closing the search restores recover-on-tap.
                 final Cursor c = mgr.find(query);
-                TextView tv= (TextView) findViewById(R.id.textView);
+                TextView tv= findViewById(R.id.textView);
                 adapter.getCursor().close();
                 adapter = new SimplenotesAdapter(mContext, c, 0);
 
@@ -205,13 +205,13 @@ public class TrashActivity extends AppCompatActivity {
                                         try {
                                             // Image paths come from the trash rows, so files are
                                             // removed before the rows are deleted.
-                                            ArrayList<Diary> imgs = mgr.getAllDiaryTrashitems();
-                                            if (imgs != null) {
+                                            ArrayList<Diary> trashedNotes = mgr.getAllDiaryTrashitems();
+                                            if (trashedNotes != null) {
                                                 try {
-                                                    for (Diary photo : imgs) {
+                                                    for (Diary diary : trashedNotes) {
                                                         // getImage() is taken as a file path. A failed
                                                         // delete is ignored, and missing files are skipped.
-                                                        File file = new File(photo.getImage());
+                                                        File file = new File(diary.getImage());
                                                         if (file.exists()) {
                                                             file.delete();
                                                         }
@@ -262,7 +262,7 @@ public class TrashActivity extends AppCompatActivity {
         actionBar.setBackgroundDrawable(new ColorDrawable(ThemeUtil.getMainColor(this, theme)));
         actionBar.setStackedBackgroundDrawable(new ColorDrawable(ThemeUtil.getMainColor(this, theme)));
         // Status and navigation bar colour setters exist from API 21 on.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().setNavigationBarColor(ThemeUtil.getMainColor(this, theme));
             getWindow().setStatusBarColor(ThemeUtil.getSystemColor(this, theme));
         }

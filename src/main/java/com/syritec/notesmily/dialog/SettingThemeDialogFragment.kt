@@ -22,7 +22,7 @@ class SettingThemeDialogFragment() : DialogFragment() {
     private var currentTheme: ThemeUtil.M_THEME? = null
 
     interface OnThemeItemClickListener {
-        fun onClickTheme(midasTheme: ThemeUtil.M_THEME)
+        fun onClickTheme(theme: ThemeUtil.M_THEME)
     }
 
     /**

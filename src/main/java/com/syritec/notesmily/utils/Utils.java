@@ -54,8 +54,7 @@ public final class Utils {
     public static int StringToResId(String image, Context context) {
         Resources res = context.getResources();
         // getIdentifier returns 0 when no drawable has that name.
-        int id = res.getIdentifier(image, "drawable", context.getPackageName());
-        return id;
+        return res.getIdentifier(image, "drawable", context.getPackageName());
     }
 
     public static void shareTextTo(Context context, String shareBody) {
@@ -72,10 +71,8 @@ public final class Utils {
     private static float getAPIVerison() {
         Float f = null;
         try {
-            StringBuilder strBuild = new StringBuilder();
             String release = Build.VERSION.RELEASE;
-            strBuild.append(release.substring(0, Math.min(2, release.length())));
-            f = new Float(strBuild.toString());
+            f = new Float(release.substring(0, Math.min(2, release.length())));
         } catch (NumberFormatException e) {
             Log.e("", "Error when get API" + e.getMessage());
         }
@@ -228,7 +225,7 @@ public final class Utils {
     }
 
     public static void applyFontForToolbarTitle(Activity context){
-        Toolbar toolbar = (Toolbar) context.findViewById(R.id.toolbar);
+        Toolbar toolbar = context.findViewById(R.id.toolbar);
         // Only the first TextView whose text equals the activity title gets the font. The layout
         // must contain R.id.toolbar.
         for(int i = 0; i < toolbar.getChildCount(); i++){
