@@ -112,12 +112,10 @@ class InterstitAdvertising (private val _activity: Activity, mContext: Context) 
         }
 
 
-        val adButulder = adBuilder.build()
-
         InterstitialAd.load(
             mActivity,
             mActivity.resources.getString(R.string.interstitial_ad_unit_id),
-            adButulder,
+            adBuilder.build(),
             object : InterstitialAdLoadCallback() {
                 override fun onAdFailedToLoad(adError: LoadAdError) {
                     Log.e("Znotes", adError.message)

@@ -146,12 +146,12 @@ class BillingHelperOneTimeAlt(mContext: Context?, activity: Activity ,sku: Strin
                     .setSkusList(mSkuList)
                     .setType(BillingClient.SkuType.INAPP)
                     .build()
-                mBillingClient!!.querySkuDetailsAsync(params) { billingResult, mSkuDetailsList ->
+                mBillingClient!!.querySkuDetailsAsync(params) { billingResult, skuDetailsList ->
                     if (billingResult.responseCode ==BillingClient.BillingResponseCode.OK) {
-                        this.mSkuDetailsList = mSkuDetailsList!!
-                        for (i in mSkuDetailsList.indices) {
-                            val sku = mSkuDetailsList[i].sku
-                            val price = mSkuDetailsList[i].price
+                        this.mSkuDetailsList = skuDetailsList!!
+                        for (i in skuDetailsList.indices) {
+                            val sku = skuDetailsList[i].sku
+                            val price = skuDetailsList[i].price
                             if (res.getString(R.string.product_id_purchase) == sku) {
                                 Log.e("Znotes"," The price is " +price)
                                 try {
@@ -223,7 +223,7 @@ class BillingHelperOneTimeAlt(mContext: Context?, activity: Activity ,sku: Strin
                 it.consumeAsync(consumeParams, this)
             }
         }
-        override fun onConsumeResponse(billingResult: BillingResult, p1: String) {
+        override fun onConsumeResponse(billingResult: BillingResult, purchaseToken: String) {
             if (billingResult.responseCode ==BillingClient.BillingResponseCode.OK) {
                 Log.e("Znotes"," Purchase sucessfully consumed " )
             }

@@ -34,7 +34,6 @@ class BillingHelperSubscription(mContext: Context?, activity: Activity ,sku: Str
         init {
             this.mContext = mContext
             context = mContext
-            theactivity = activity
             prefs = Prefs(context!!)
             skuname = sku
             res = context!!.resources
@@ -127,12 +126,12 @@ class BillingHelperSubscription(mContext: Context?, activity: Activity ,sku: Str
                     .setSkusList(mSkuList)
                     .setType(BillingClient.SkuType.SUBS)
                     .build()
-                mBillingClient!!.querySkuDetailsAsync(params) { billingResult, mSkuDetailsList ->
+                mBillingClient!!.querySkuDetailsAsync(params) { billingResult, skuDetailsList ->
 
                     if (billingResult.responseCode==BillingClient.BillingResponseCode.OK) {
-                        this.mSkuDetailsList = mSkuDetailsList!!
-                        if (mSkuDetailsList!= null) {
-                            if (!mSkuDetailsList.isEmpty()) {
+                        this.mSkuDetailsList = skuDetailsList!!
+                        if (skuDetailsList!= null) {
+                            if (!skuDetailsList.isEmpty()) {
                                 Log.e("Znotes"," SKU Detailist is not emptry")
                             }
                         }

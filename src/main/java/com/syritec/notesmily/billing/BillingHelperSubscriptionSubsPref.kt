@@ -170,12 +170,12 @@ class BillingHelperSubscriptionSubsPref(
                 .build()
 
             mBillingClient!!.querySkuDetailsAsync(params)
-            { billingResult, mSkuDetailsList ->
+            { billingResult, skuDetailsList ->
 
                 if (billingResult.responseCode == BillingClient.BillingResponseCode.OK) {
-                    this.mSkuDetailsList = mSkuDetailsList!!
-                    if (!mSkuDetailsList.isNullOrEmpty()) {
-                        for (skuDetails in mSkuDetailsList) {
+                    this.mSkuDetailsList = skuDetailsList!!
+                    if (!skuDetailsList.isNullOrEmpty()) {
+                        for (skuDetails in skuDetailsList) {
                             val sku = skuDetails.sku
                             val price = skuDetails.price
                             if (res!!.getString(R.string.product_id_subscribe).equals(sku)) {

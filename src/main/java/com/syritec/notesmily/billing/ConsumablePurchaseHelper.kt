@@ -79,7 +79,7 @@ class ConsumablePurchaseHelper( mContext: Context?, activity: Activity,  skulist
             .setListener(this).build()
         mBillingClient?.startConnection(object : BillingClientStateListener {
             override fun onBillingSetupFinished(billingResult: BillingResult) {
-                if (billingResult!!.responseCode == BillingResponseCode.OK) {
+                if (billingResult.responseCode == BillingResponseCode.OK) {
                     // Ready to check for purchases right away.
                     getAvailableProducts()
                     queryPurchaseList()
@@ -196,7 +196,6 @@ class ConsumablePurchaseHelper( mContext: Context?, activity: Activity,  skulist
 
             productsDetailsList = productDetails
             if (productDetails.isNotEmpty()) {
-                productsDetailsList = productDetails;
                 gettheConsumeInfo.theProductsList(productDetails)
             } else {
                 Log.e(
@@ -207,7 +206,7 @@ class ConsumablePurchaseHelper( mContext: Context?, activity: Activity,  skulist
         }
     }
     private fun getAvailableProducts() {
-        if (mBillingClient!!.isReady && mBillingClient!!.isReady) {
+        if (mBillingClient!!.isReady) {
             val params: QueryProductDetailsParams = QueryProductDetailsParams.newBuilder()
                 .setProductList(skuListConsumable)
                 .build()
@@ -352,7 +351,6 @@ class ConsumablePurchaseHelper( mContext: Context?, activity: Activity,  skulist
     init {
         prefs = Prefs(context!!)
         mSkuList = skulist
-        isconsumable = consumable
         res = context!!.resources
         gettheConsumeInfo = context as ConsumeInfo
         initBilling()

@@ -155,11 +155,11 @@ class SubscriptionActivityMulti : AppCompatActivity(), PriceInfo {
                     skulist[s].subscriptionOfferDetails?.get(0)?.pricingPhases?.pricingPhaseList?.get(
                         0
                     )?.formattedPrice
-                val skudetails = skulist[s].productId
+                val productId = skulist[s].productId
                 Log.e("Znotes", "When SKU called  and SKU is " + skulist[s].productId)
                 // The product id is compared with the three id resources, and an id matching none
                 // leaves every button label as it was.
-                when (skudetails) {
+                when (productId) {
                     resources.getString(R.string.product_id_subscribe_monthly) -> {
                         Log.e("Znotes", " The price monthly is $formattedPrice")
                         binding.premiumbuttonmonthly.text = resources.getString(R.string.subscription_multi_monthly) + " " + formattedPrice
