@@ -83,15 +83,11 @@ class BackupServiceGDrive : Service() {
         sendPush = SendPush(context)
         cd = ConnectionDetector(context)
         account = GoogleSignIn.getLastSignedInAccount(context)
-        prefs = Prefs(context)
-        sendPush = SendPush(context)
-        cd = ConnectionDetector(context)
-        account = GoogleSignIn.getLastSignedInAccount(context)
         encrypting = false
         thepassword = "password";  //default password
         // From API 34 the call must name a foreground service type, so dataSync is passed.
         // Older versions use the two-argument overload.
-        if (Build.VERSION.SDK_INT >= 34){
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE){
             // Foreground status is set before any slow work, and before a skipped start stops, so
             // the system sees the notification soon after the service starts.
             startForeground(
@@ -119,8 +115,8 @@ class BackupServiceGDrive : Service() {
                 } else {
                     if (!cd!!.isConnectingToInternet()) {
                         sendPush!!.sendPushmessage(
-                            "com.fahrtenbuch.carlogbook.ACTION_BACKUP",
-                            "Carlogbook notifications", false, 2502, resources.getString(
+                            SendPush.ACTION_FINISHED_CHANNEL_ID,
+                            SendPush.FINISHED_CHANNEL_NAME, false, SendPush.FINISHED_NOTIFICATION_ID, resources.getString(
                                 R.string.backuperror
                             ),
                             resources.getString(R.string.gdrive_upload_database_error)
@@ -131,8 +127,8 @@ class BackupServiceGDrive : Service() {
                     }
                     Log.e(TAG, " account is null")
                     sendPush!!.sendPushmessage(
-                        "com.fahrtenbuch.carlogbook.ACTION_BACKUP",
-                        "Carlogbook notifications", false, 2502, resources.getString(
+                        SendPush.ACTION_FINISHED_CHANNEL_ID,
+                        SendPush.FINISHED_CHANNEL_NAME, false, SendPush.FINISHED_NOTIFICATION_ID, resources.getString(
                             R.string.backuperror
                         ),
                         resources.getString(R.string.gdrive_sign_in_first)
@@ -151,8 +147,8 @@ class BackupServiceGDrive : Service() {
                     if (account == null) {
                         if (sendPush != null) {
                             sendPush!!.sendPushmessage(
-                                "com.fahrtenbuch.carlogbook.ACTION_BACKUP",
-                                "Carlogbook notifications", false, 2502, resources.getString(
+                                SendPush.ACTION_FINISHED_CHANNEL_ID,
+                                SendPush.FINISHED_CHANNEL_NAME, false, SendPush.FINISHED_NOTIFICATION_ID, resources.getString(
                                     R.string.backuperror
                                 ),
                                 resources.getString(R.string.gdrive_sign_in_first)
@@ -241,8 +237,8 @@ class BackupServiceGDrive : Service() {
                         // A zip that could not be written is not uploaded over the good backup.
                         e.printStackTrace()
                         sendPush!!.sendPushmessage(
-                            "com.fahrtenbuch.carlogbook.ACTION_BACKUP",
-                            "Carlogbook notifications", false, 2502, resources.getString(
+                            SendPush.ACTION_FINISHED_CHANNEL_ID,
+                            SendPush.FINISHED_CHANNEL_NAME, false, SendPush.FINISHED_NOTIFICATION_ID, resources.getString(
                                 R.string.backuperror
                             ),
                             resources.getString(R.string.gdrive_upload_database_error)
@@ -258,13 +254,13 @@ class BackupServiceGDrive : Service() {
                     
                     Log.e("Notesappsmilie", " updating backup on drive now")
 
-                    val fileContent =  File(getExternalFilesDir("NotesSmilyZipDir/"), resources.getString(
+                    val zipFile =  File(getExternalFilesDir("NotesSmilyZipDir/"), resources.getString(
                         R.string.databasezipfile
                     ) )
                     //Here we check if fileid exists in Prefr and if yest the file is updated
                     if(prefs!!.getGdriveFileID()!!.isEmpty()){
                         val task: com.google.android.gms.tasks.Task<GoogleDriveFileHolder> = mDriveServiceHelper!!.uploadFile(
-                            fileContent,
+                            zipFile,
                             "application/zip",
                             null,
                             resources.getString(R.string.databasezipfile)
@@ -279,7 +275,7 @@ class BackupServiceGDrive : Service() {
                             Log.e(TAG,"Gdrive Fileid is "+file.getId())
                             Log.d(TAG, "onSuccess: " + Gson().toJson(file))
                             if (sendPush != null){
-                                sendPush!!.sendPushmessage("com.fahrtenbuch.carlogbook.ACTION_BACKUP","Carlogbook notifications",true,2502, resources.getString(
+                                sendPush!!.sendPushmessage(SendPush.ACTION_FINISHED_CHANNEL_ID,SendPush.FINISHED_CHANNEL_NAME,true,SendPush.FINISHED_NOTIFICATION_ID, resources.getString(
                                     R.string.backupsuccess
                                 ), resources.getString(
                                     R.string.gdrive_database_updated
@@ -292,8 +288,8 @@ class BackupServiceGDrive : Service() {
                             Log.d(TAG, "onFailure: " + exception.message)
                             if (sendPush != null) {
                                 sendPush!!.sendPushmessage(
-                                    "com.fahrtenbuch.carlogbook.ACTION_BACKUP",
-                                    "Carlogbook notifications", false, 2502, resources.getString(
+                                    SendPush.ACTION_FINISHED_CHANNEL_ID,
+                                    SendPush.FINISHED_CHANNEL_NAME, false, SendPush.FINISHED_NOTIFICATION_ID, resources.getString(
                                         R.string.backuperror
                                     ),
                                     resources.getString(R.string.gdrive_upload_database_error)
@@ -305,7 +301,7 @@ class BackupServiceGDrive : Service() {
                         })
                     }else {
                         val task = mDriveServiceHelper!!.updateFile(
-                            fileContent,
+                            zipFile,
                             "application/zip",
                             null,
                             prefs!!.getGdriveFileID(), resources.getString(R.string.databasezipfile)
@@ -318,8 +314,8 @@ class BackupServiceGDrive : Service() {
                                 Log.e(TAG, "File successfully updated ")
                                 if (sendPush != null) {
                                     sendPush!!.sendPushmessage(
-                                        "com.fahrtenbuch.carlogbook.ACTION_BACKUP",
-                                        "Carlogbook notifications", true, 2502, resources.getString(
+                                        SendPush.ACTION_FINISHED_CHANNEL_ID,
+                                        SendPush.FINISHED_CHANNEL_NAME, true, SendPush.FINISHED_NOTIFICATION_ID, resources.getString(
                                             R.string.backupsuccess
                                         ),
                                         resources.getString(R.string.gdrive_database_updated)
@@ -334,8 +330,8 @@ class BackupServiceGDrive : Service() {
                                 Log.d(TAG, "onFailure: " + exception.message)
                                 if (sendPush != null) {
                                     sendPush!!.sendPushmessage(
-                                        "com.fahrtenbuch.carlogbook.ACTION_BACKUP",
-                                        "Carlogbook notifications", false, 2502, resources.getString(
+                                        SendPush.ACTION_FINISHED_CHANNEL_ID,
+                                        SendPush.FINISHED_CHANNEL_NAME, false, SendPush.FINISHED_NOTIFICATION_ID, resources.getString(
                                             R.string.backuperror
                                         ),
                                         resources.getString(R.string.gdrive_upload_database_error)

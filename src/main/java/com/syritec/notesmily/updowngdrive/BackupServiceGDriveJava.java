@@ -76,15 +76,6 @@ public class BackupServiceGDriveJava extends Service {
         cd = new ConnectionDetector(BackupServiceGDriveJava.this);
         account = GoogleSignIn.getLastSignedInAccount(BackupServiceGDriveJava.this);
 
-
-
-        prefs=new  Prefs(this);
-
-
-        sendPush= new SendPush(this);
-        cd= new ConnectionDetector(this);
-        account= GoogleSignIn.getLastSignedInAccount(this);
-
         // startForeground must follow a startForegroundService call promptly. From API 34 the
         // service type is also required, and it has to match the type declared for this service in
         // the manifest.
@@ -114,7 +105,7 @@ public class BackupServiceGDriveJava extends Service {
             // Without an account, the message depends on connectivity. Offline shows the upload
             // error, online asks the user to sign in first.
             if(!cd.isConnectingToInternet()){
-                sendPush.sendPushmessage("com.fahrtenbuch.carlogbook.ACTION_BACKUP", "Carlogbook notifications", false, 2502, getResources().getString(R.string.backuperror), getResources().getString(R.string.gdrive_upload_database_error));
+                sendPush.sendPushmessage(SendPush.ACTION_FINISHED_CHANNEL_ID, SendPush.FINISHED_CHANNEL_NAME, false, SendPush.FINISHED_NOTIFICATION_ID, getResources().getString(R.string.backuperror), getResources().getString(R.string.gdrive_upload_database_error));
                 // The flag must be cleared on every exit path, or each later start would be
                 // ignored as if a backup were still running.
                 prefs.setGdriveBackupActive(false);
@@ -125,7 +116,7 @@ public class BackupServiceGDriveJava extends Service {
 
             Log.e(TAG, " account is null");
 
-            sendPush.sendPushmessage("com.fahrtenbuch.carlogbook.ACTION_BACKUP", "Carlogbook notifications", false, 2502, getResources().getString(R.string.backuperror), getResources().getString(R.string.gdrive_sign_in_first));
+            sendPush.sendPushmessage(SendPush.ACTION_FINISHED_CHANNEL_ID, SendPush.FINISHED_CHANNEL_NAME, false, SendPush.FINISHED_NOTIFICATION_ID, getResources().getString(R.string.backuperror), getResources().getString(R.string.gdrive_sign_in_first));
             prefs.setGdriveBackupActive(false);
             stopForeground(true);
             stopSelf();
@@ -140,7 +131,7 @@ public class BackupServiceGDriveJava extends Service {
             public void run() {
                 if (account == null) {
                     if (sendPush != null) {
-                        sendPush.sendPushmessage("com.fahrtenbuch.carlogbook.ACTION_BACKUP", "Carlogbook notifications", false, 2502, getResources().getString(R.string.backuperror), getResources().getString(R.string.gdrive_sign_in_first));
+                        sendPush.sendPushmessage(SendPush.ACTION_FINISHED_CHANNEL_ID, SendPush.FINISHED_CHANNEL_NAME, false, SendPush.FINISHED_NOTIFICATION_ID, getResources().getString(R.string.backuperror), getResources().getString(R.string.gdrive_sign_in_first));
 
                     }
                     prefs.setGdriveBackupActive(false);
@@ -172,7 +163,7 @@ public class BackupServiceGDriveJava extends Service {
                             Log.e(TAG, "Gdrive Fileid is " + googleDriveFileHolder.getId());
                             Log.d(TAG, "onSuccess: " + new Gson().toJson(googleDriveFileHolder));
                             if (sendPush != null) {
-                                sendPush.sendPushmessage("com.fahrtenbuch.carlogbook.ACTION_BACKUP", "Carlogbook notifications", true, 2502, getResources().getString(R.string.backupsuccess), getResources().getString(R.string.gdrive_database_updated));
+                                sendPush.sendPushmessage(SendPush.ACTION_FINISHED_CHANNEL_ID, SendPush.FINISHED_CHANNEL_NAME, true, SendPush.FINISHED_NOTIFICATION_ID, getResources().getString(R.string.backupsuccess), getResources().getString(R.string.gdrive_database_updated));
 
                             }
                             prefs.setGdriveBackupActive(false);
@@ -184,7 +175,7 @@ public class BackupServiceGDriveJava extends Service {
                         public void onFailure(@NonNull Exception e) {
                             Log.d(TAG, "onFailure: " + e.getMessage());
                             if (sendPush != null) {
-                                sendPush.sendPushmessage("com.fahrtenbuch.carlogbook.ACTION_BACKUP", "Carlogbook notifications", false, 2502, getResources().getString(R.string.backuperror), getResources().getString(R.string.gdrive_upload_database_error));
+                                sendPush.sendPushmessage(SendPush.ACTION_FINISHED_CHANNEL_ID, SendPush.FINISHED_CHANNEL_NAME, false, SendPush.FINISHED_NOTIFICATION_ID, getResources().getString(R.string.backuperror), getResources().getString(R.string.gdrive_upload_database_error));
 
                             }
                             // The stored file ID is left as it was on failure, so the next run
@@ -203,7 +194,7 @@ public class BackupServiceGDriveJava extends Service {
                             Log.e(TAG, "Gdrive Fileid is " + googleDriveFileHolder.getId());
                             Log.e(TAG, "File successfully updated ");
                             if (sendPush != null) {
-                                sendPush.sendPushmessage("com.fahrtenbuch.carlogbook.ACTION_BACKUP", "Carlogbook notifications", true, 2502, getResources().getString(R.string.backupsuccess), getResources().getString(R.string.gdrive_database_updated));
+                                sendPush.sendPushmessage(SendPush.ACTION_FINISHED_CHANNEL_ID, SendPush.FINISHED_CHANNEL_NAME, true, SendPush.FINISHED_NOTIFICATION_ID, getResources().getString(R.string.backupsuccess), getResources().getString(R.string.gdrive_database_updated));
 
                             }
                             Log.d(TAG, "onSuccess: " + new Gson().toJson(googleDriveFileHolder));
@@ -216,7 +207,7 @@ public class BackupServiceGDriveJava extends Service {
                         public void onFailure(@NonNull Exception e) {
                             Log.d(TAG, "onFailure: " + e.getMessage());
                             if (sendPush != null) {
-                                sendPush.sendPushmessage("com.fahrtenbuch.carlogbook.ACTION_BACKUP", "Carlogbook notifications", false, 2502, getResources().getString(R.string.backuperror), getResources().getString(R.string.gdrive_upload_database_error));
+                                sendPush.sendPushmessage(SendPush.ACTION_FINISHED_CHANNEL_ID, SendPush.FINISHED_CHANNEL_NAME, false, SendPush.FINISHED_NOTIFICATION_ID, getResources().getString(R.string.backuperror), getResources().getString(R.string.gdrive_upload_database_error));
 
                             }
                             prefs.setGdriveBackupActive(false);
@@ -280,8 +271,7 @@ public class BackupServiceGDriveJava extends Service {
                         .setCategory(NotificationCompat.CATEGORY_SERVICE)
                         .setOnlyAlertOnce(true);
 
-        Notification notification = builder.build();
-        return notification;
+        return builder.build();
 
     }
 

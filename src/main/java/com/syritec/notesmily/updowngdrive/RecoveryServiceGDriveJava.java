@@ -94,14 +94,6 @@ public class RecoveryServiceGDriveJava extends Service {
 
         account = GoogleSignIn.getLastSignedInAccount(this);
 
-        prefs = new Prefs(RecoveryServiceGDriveJava.this);
-        sendPush = new SendPush(RecoveryServiceGDriveJava.this);
-        cd = new ConnectionDetector(RecoveryServiceGDriveJava.this);
-
-
-
-        account = GoogleSignIn.getLastSignedInAccount(this);
-
         // From API 34 the foreground service type must be passed explicitly. DATA_SYNC matches
         // a Drive transfer.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
@@ -278,17 +270,17 @@ public class RecoveryServiceGDriveJava extends Service {
      */
     public void getdata(String fileid) {
 
-        File database = new File(getExternalFilesDir("NotesSmilyZipDir/"), getResources().getString(R.string.databasezipfile));
+        File zipFile = new File(getExternalFilesDir("NotesSmilyZipDir/"), getResources().getString(R.string.databasezipfile));
 
         // Any earlier zip is removed so the download writes into a fresh, empty file. A failed
         // create is only logged, and the download is still attempted.
-        if(database.exists()) {
-            if (database.delete()) {
+        if(zipFile.exists()) {
+            if (zipFile.delete()) {
                 Log.e(TAG, " Database import deleted");
             }
         }
         try {
-            if (database.createNewFile()) {
+            if (zipFile.createNewFile()) {
                 Log.e(TAG, " Database new file created for import");
 
             }
@@ -299,11 +291,11 @@ public class RecoveryServiceGDriveJava extends Service {
 
         // Success and failure both end the run. The flag is cleared so the next start can restore
         // again.
-        mDriveServiceHelper.downloadFile(database, fileid)
+        mDriveServiceHelper.downloadFile(zipFile, fileid)
                 .onSuccessTask(new SuccessContinuation<Void, Void>() {
                     @Override
                     public Task<Void> then(Void aVoid) throws Exception {
-                        new ZipFile(database).extractFile("notes.db3", getDatabasePath("notes.db3").getParent());
+                        new ZipFile(zipFile).extractFile("notes.db3", getDatabasePath("notes.db3").getParent());
                         return Tasks.forResult(null);
                     }
                 })

@@ -19,13 +19,13 @@ import com.syritec.notesmily.R;
 import com.syritec.notesmily.utilskotlin.Prefs;
 
 /**
- * Creates notification channels and posts the finished or failed notification. n holds the
- * notification built most recently.
+ * Creates notification channels and posts the finished or failed notification. notification
+ * holds the notification built most recently.
  */
 public class SendPush {
 
     private Context mContext;
-    Notification n = null;
+    Notification notification = null;
     private Prefs prefs;
     public static final String ACTION_ONGOING = "com.fahrtenbuch.carlogbook.ACTION_ONGOING";
     public static final String ACTION_FINISHED_CHANNEL_ID = "com.fahrtenbuch.carlogbook.ACTION_BACKUP";
@@ -62,7 +62,7 @@ public class SendPush {
                 .setLargeIcon(BitmapFactory.decodeResource(mContext.getResources(),
                         R.mipmap.notificationlarge));
 
-        n = mBuilder.build();
+        notification = mBuilder.build();
     }
 
     public void buildFailedNotification(String title, String text, Uri alarmSound) {
@@ -88,7 +88,7 @@ public class SendPush {
                 .setLargeIcon(BitmapFactory.decodeResource(mContext.getResources(),
                         R.mipmap.notificationlarge));
 
-        n = mBuilder.build();
+        notification = mBuilder.build();
         Log.e("Carlogbook", " backup notification failed called ");
     }
 
@@ -125,8 +125,8 @@ public class SendPush {
             mNotificationManager.createNotificationChannel(notificationChannel);
         }
 
-        // If building throws, n keeps the previously built notification, or null if none was built
-        // yet, and that is what gets posted.
+        // If building throws, notification keeps the previously built one, or null if none was
+        // built yet, and that is what gets posted.
         try {
             if(success) {
                 buildOnSuccessNotification(title, message, uri);
@@ -136,7 +136,7 @@ public class SendPush {
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
-            mNotificationManager.notify(notification_id, n);
+            mNotificationManager.notify(notification_id, notification);
             Log.e("Carlogbook", " buildfailednoti2 called ");
         }
 

@@ -62,9 +62,9 @@ public class BackupSyncTask extends AsyncTask<String, Void, Integer> {
         }
         try {
             // make sure the app's database directory exists before restoring into it
-            String aa = mContext.getDatabasePath("notes.db3").toString().replace("notes.db3", "");
-            Log.e("Backupdbpath", aa);
-            File dbdir = new File(aa);
+            String dbDirPath = mContext.getDatabasePath("notes.db3").toString().replace("notes.db3", "");
+            Log.e("Backupdbpath", dbDirPath);
+            File dbdir = new File(dbDirPath);
             if (!dbdir.exists()) {
                 dbdir.mkdirs();
             }
