@@ -726,8 +726,8 @@ class ListActivity : AppCompatActivity(), SettingThemeDialogFragment.OnThemeItem
             window.statusBarColor = ThemeUtil.getSystemColor(this, theme)
         }
         // The theme is stored here, before the fab and background colors below, because those read
-        // it back through ThemeUtil.getTheme rather than using theme. Moving this line after
-        // them would paint them with the previous theme.
+        // it back through ThemeUtil.getTheme rather than using the theme parameter. Moving this line
+        // after them would paint them with the previous theme.
         ThemeUtil.setTheme(this, theme)
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
